@@ -5,6 +5,7 @@ import static jp.co.mivitix.fpcalc.TestSupport.type;
 import static jp.co.mivitix.fpcalc.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
@@ -71,6 +73,13 @@ public class CertificationTest {
         } finally {
             api.stop(0);
         }
+    }
+
+    @Test
+    public void exitButtonEndsTheApp() {
+        Certification activity = Robolectric.setupActivity(Certification.class);
+        click(activity, R.id.btnExit);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
