@@ -1696,7 +1696,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 	}
 
 	//在職老齢年金の支給停止額（年額）。標準報酬月額と年金月額の合計が47万円を超える場合に算出
-	private double zaisyoku2(double sibori1, double sibori2, double syunyu, boolean koukoo)
+	double zaisyoku2(double sibori1, double sibori2, double syunyu, boolean koukoo)
 	{
 		// six_syunyu is scaled by 10000 before the lookup, and column 1 of the row SearchCSVBiger
 		// returns is taken as the standard monthly amount.
@@ -1719,7 +1719,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 
 	//標準報酬月額表（第一列：報酬月額の下限、第二列：標準報酬月額）
-	private int[][] hyoujyunhousyugetugakuhyou()
+	int[][] hyoujyunhousyugetugakuhyou()
 	{
 		int result[][] = {{ 0, 0 },
 				{ 1000, 88000 },
