@@ -255,7 +255,7 @@ public class TohsiSaikenrimawari extends Activity {
  
 
             // 最終利回り
-            this.mTextSaisyuRimawari.setText(wk_saisyurimawari);
+            TohsiSaikenrimawari.this.mTextSaisyuRimawari.setText(wk_saisyurimawari);
 
         }
     }

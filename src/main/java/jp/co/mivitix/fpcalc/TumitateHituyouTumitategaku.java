@@ -240,7 +240,7 @@ public class TumitateHituyouTumitategaku extends Activity {
  
 
             // 月積立額
-            this.mTextGetugaku.setText(wk_tukiTumitategaku);
+            TumitateHituyouTumitategaku.this.mTextGetugaku.setText(wk_tukiTumitategaku);
 
         }
     }
