@@ -994,7 +994,7 @@ public class JutakuLoanCalc {
             double kikanTukiRisoku = 0.0;
             int kikanKaisu = 1;
             // Period-shortening type: the payment is kept and the reduced balance is paid down
-            // until it reaches 0. The last payment is capped at the balance. Rounding to 2
+            // until it reaches 0. The last payment is capped at the balance plus its interest. Rounding to 2
             // decimals (half-even) after each step lets the balance reach exactly 0. The loop ends
             // only if tukiHensaigaku exceeds the first month's interest. kikanKaisu finishes one
             // above the number of payments made.
@@ -1002,7 +1002,7 @@ public class JutakuLoanCalc {
                 double risoku = kikanTukiZan * tukiRate;
                 kikanTukiRisoku += risoku;
                 kikanTukiZan = new BigDecimal(kikanTukiZan
-                        - ((tukiHensaigaku < kikanTukiZan ? tukiHensaigaku : kikanTukiZan) - risoku))
+                        - ((tukiHensaigaku < kikanTukiZan + risoku ? tukiHensaigaku : kikanTukiZan + risoku) - risoku))
                         .setScale(2, 6).doubleValue();
                 kikanKaisu++;
             }
@@ -1028,12 +1028,12 @@ public class JutakuLoanCalc {
             double syuuryouAmari = (int) (syuuryouKeikaTuki % 12.0);
             double syuuryouTuki;
             // Wraps into the next year. For example, kariireTuki 10 plus 5 gives the next year and
-            // month (10 + 5 − 1) % 12 = 2.
+            // month (10 + 5 − 1) % 12 + 1 = 3.
             if (entity.kariireTuki + syuuryouAmari <= 12.0) {
                 syuuryouTuki = entity.kariireTuki + syuuryouAmari;
             } else {
                 syuuryouNen += 1.0;
-                syuuryouTuki = (entity.kariireTuki + syuuryouAmari - 1.0) % 12.0;
+                syuuryouTuki = (entity.kariireTuki + syuuryouAmari - 1.0) % 12.0 + 1.0;
             }
             // 短縮期間
             double zanTukiKaisu = tukiKaisu - keikaTukiKaisuD;
