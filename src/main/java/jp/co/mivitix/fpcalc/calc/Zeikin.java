@@ -131,11 +131,11 @@ public class Zeikin {
 		try {
 			double zaisan = kingaku(entity.syoumiSouzokuZaisan);
 			int ko = ninzuu(entity.childCount);
-			int souzokunin = (entity.haveHaiguusya ? 1 : 0) + ko;
+			long souzokunin = (entity.haveHaiguusya ? 1 : 0) + (long) ko;
 			if (souzokunin == 0) {
 				throw new IllegalArgumentException("相続人がいない");
 			}
-			out.souzokuzeikisokoujyo = 3000 + 600 * souzokunin;
+			out.souzokuzeikisokoujyo = 3000 + 600.0 * souzokunin;
 			out.kazeiisansougaku = Math.max(0, zaisan - out.souzokuzeikisokoujyo);
 
 			double wariaiHaiguusya = entity.haveHaiguusya ? (ko > 0 ? 0.5 : 1.0) : 0;
@@ -148,6 +148,7 @@ public class Zeikin {
 					+ ko * sokusan(SOUZOKUZEI_TABLE, kirisute(out.kazeiisansougaku * wariaiChild, 0.1));
 			sougaku = kirisute(sougaku, 0.01);
 
+			// 配偶者の税額軽減 = 総額 × min(配偶者の取得額, max(1億6千万円, 法定相続分相当額)) ÷ 課税価格の合計
 			double haiguusyaZei = sougaku * wariaiHaiguusya;
 			double haiguusyaSyutoku = zaisan * wariaiHaiguusya;
 			double keigen = zaisan > 0
@@ -376,7 +377,8 @@ public class Zeikin {
 			boolean koureisya = age >= 60 && age <= 64;
 			if (gessyuuEn > 0) {
 				double jyougen = age < 30 ? 13890 : age < 45 ? 15430 : age < 60 ? 16980 : 16210;
-				double w = Math.min(Math.max(gessyuuEn * 6 / 180, 2746), jyougen);
+				// 6か月分の賃金 ÷ 180日 = 月収 ÷ 30（1円未満切捨て）
+				double w = Math.min(Math.max(gessyuuEn / 30, 2746), jyougen);
 				double kihon;
 				if (w < 5110) {
 					kihon = w * 0.8;
@@ -417,7 +419,7 @@ public class Zeikin {
 			int tokutei = ninzuu(entity.dependentSpecial);
 			int tokubetuSyougai = ninzuu(entity.handicapSpecial);
 			int doukyo = ninzuu(entity.handicapSpecialLivingTogether);
-			boolean tyouseiTaisyou = tokutei + tokubetuSyougai + doukyo > 0;
+			boolean tyouseiTaisyou = tokutei > 0 || tokubetuSyougai > 0 || doukyo > 0;
 			out.imcome = tyouseiKoujyo(honninSyuunyuu, tyouseiTaisyou);
 			double honnin = kyuuyoSyotoku(honninSyuunyuu, tyouseiTaisyou);
 			double haiguusya = kyuuyoSyotoku(kingaku(entity.spouseIncome), false);
@@ -435,10 +437,10 @@ public class Zeikin {
 					out.spouseSpecial = HAIGUUSYA_TOKUBETU_KOUJYO[i][kubun];
 				}
 			}
-			out.aged = 48 * ninzuu(entity.dependentAged);
-			out.dependent = 38 * ninzuu(entity.dependent) + 63 * tokutei + out.aged;
-			out.handicapSpecial = 40 * tokubetuSyougai + 75 * doukyo;
-			out.handicap = 27 * ninzuu(entity.handicap) + out.handicapSpecial;
+			out.aged = 48.0 * ninzuu(entity.dependentAged);
+			out.dependent = 38.0 * ninzuu(entity.dependent) + 63.0 * tokutei + out.aged;
+			out.handicapSpecial = 40.0 * tokubetuSyougai + 75.0 * doukyo;
+			out.handicap = 27.0 * ninzuu(entity.handicap) + out.handicapSpecial;
 
 			// 生命保険料控除: 同じ区分に旧契約と新契約があれば、旧契約だけの額か合計（4万円まで）の多い方
 			double kyuuIppan = kyuuSeimei(kingaku(entity.yearInsPremium23));
