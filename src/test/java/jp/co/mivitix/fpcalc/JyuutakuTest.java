@@ -1,6 +1,9 @@
 package jp.co.mivitix.fpcalc;
 
+import static jp.co.mivitix.fpcalc.TestSupport.assertMistake;
+import static jp.co.mivitix.fpcalc.TestSupport.assertTexts;
 import static jp.co.mivitix.fpcalc.TestSupport.click;
+import static jp.co.mivitix.fpcalc.TestSupport.enter;
 import static jp.co.mivitix.fpcalc.TestSupport.text;
 import static jp.co.mivitix.fpcalc.TestSupport.type;
 import static org.junit.Assert.assertEquals;
@@ -34,26 +37,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JyuutakuTest {
-
-    /** Types the values into the fields in order, then presses the button. */
-    private static void enter(Activity a, int button, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) {
-            type(a, ids[i], values[i]);
-        }
-        click(a, button);
-    }
-
-    private static void assertTexts(Activity a, int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals("view " + i, expected[i], text(a, ids[i]));
-        }
-    }
-
-    /** A mistake shows its message in a toast and ErrMsg_000 in the given result. */
-    private static void assertMistake(Activity a, int message, int result) {
-        assertEquals(a.getString(message), ShadowToast.getTextOfLatestToast());
-        assertEquals(a.getString(R.string.ErrMsg_000), text(a, result));
-    }
 
     @Test
     public void syohiyouSplitsTheFundsNeeded() {

@@ -1,8 +1,9 @@
 package jp.co.mivitix.fpcalc;
 
-import static jp.co.mivitix.fpcalc.TestSupport.click;
+import static jp.co.mivitix.fpcalc.TestSupport.assertMistake;
+import static jp.co.mivitix.fpcalc.TestSupport.assertTexts;
+import static jp.co.mivitix.fpcalc.TestSupport.enter;
 import static jp.co.mivitix.fpcalc.TestSupport.text;
-import static jp.co.mivitix.fpcalc.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -11,33 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The four loan screens: figures worked out by hand from the repayment rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanScreensTest {
-
-    /** Types the values into the ids in order (an empty string clears a field) and presses 計算. */
-    private static void calc(Activity a, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) {
-            type(a, ids[i], values[i]);
-        }
-        click(a, R.id.loan_calcbutton);
-    }
-
-    private static void assertTexts(Activity a, int[] ids, String... expected) {
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(expected[i], text(a, ids[i]));
-        }
-    }
-
-    /** After a rejected input the toast names the mistake and every result shows 計算できません. */
-    private static void assertRejected(Activity a, int msg, int[] results) {
-        assertEquals(a.getString(msg), ShadowToast.getTextOfLatestToast());
-        for (int id : results) {
-            assertEquals(a.getString(R.string.ErrMsg_000), text(a, id));
-        }
-    }
 
     @Test
     public void ganrikintoSplitsTheBonusPartIntoItsOwnHalfYearlyAnnuity() {
@@ -48,12 +26,12 @@ public class LoanScreensTest {
         // monthly 2,400,000 × 0.002 / (1 - 1.002^-120) = 22,515.8057
         // bonus     600,000 × 0.012 / (1 - 1.012^-20)  = 33,922.6494
         // interest (22,515.80570 × 12 + 33,922.64939 × 2) × 10 - 3,000,000 = 380,349.6718
-        calc(a, in, "3000000", "600000", "10", "2.4");
+        enter(a, R.id.loan_calcbutton, in, "3000000", "600000", "10", "2.4");
         assertTexts(a, out, "22,515.81", "33,922.65", "56,438.46", "380,349.67");
 
-        calc(a, in, "3000000", "600000", "", "2.4");
+        enter(a, R.id.loan_calcbutton, in, "3000000", "600000", "", "2.4");
         assertEquals("0", text(a, R.id.hensaikikanedit));
-        assertRejected(a, R.string.ErrMsg_002, out);
+        assertMistake(a, R.string.ErrMsg_002, out);
     }
 
     @Test
@@ -65,11 +43,11 @@ public class LoanScreensTest {
         // 1,200,000 over 120 months at 3% (0.25% a month): principal 10,000 a month; before the
         // 61st payment 600,000 is left, so its interest is 1,500. Total interest
         // 1,200,000 × 0.0025 × 121 / 2 = 181,500.
-        calc(a, in, "1200000", "10", "3", "61");
+        enter(a, R.id.loan_calcbutton, in, "1200000", "10", "3", "61");
         assertTexts(a, out, "120", "61", "11,500", "10,000", "1,500", "181,500");
 
-        calc(a, in, "1200000", "10", "0", "61");
-        assertRejected(a, R.string.ErrMsg_002, out);
+        enter(a, R.id.loan_calcbutton, in, "1200000", "10", "0", "61");
+        assertMistake(a, R.string.ErrMsg_002, out);
     }
 
     @Test
@@ -79,15 +57,15 @@ public class LoanScreensTest {
         int[] out = {R.id.hensainen, R.id.hensaituki};
         // 1,000,000 at 6% (0.5% a month) paid 30,000 a month:
         // ln(30,000 / (30,000 - 5,000)) / ln(1.005) = 0.182322 / 0.004988 = 36.56, so 37 months
-        calc(a, in, "1000000", "30000", "6");
+        enter(a, R.id.loan_calcbutton, in, "1000000", "30000", "6");
         assertTexts(a, out, "3", "1");
 
         // 5,000 a month only covers the interest: the loan is never repaid.
-        calc(a, in, "1000000", "5000", "6");
+        enter(a, R.id.loan_calcbutton, in, "1000000", "5000", "6");
         assertTexts(a, out, a.getString(R.string.ErrMsg_000), a.getString(R.string.ErrMsg_000));
 
-        calc(a, in, "", "30000", "6");
-        assertRejected(a, R.string.ErrMsg_002, out);
+        enter(a, R.id.loan_calcbutton, in, "", "30000", "6");
+        assertMistake(a, R.string.ErrMsg_002, out);
     }
 
     @Test
@@ -97,10 +75,10 @@ public class LoanScreensTest {
         int[] out = {R.id.tukiHensaigaku, R.id.tukigankingaku, R.id.tukirisokugaku, R.id.risokuSogaku};
         // 1,000,000 in 24 payments at 5%: interest 1,000,000 × 5% × 24 / 12 = 100,000,
         // 4,166.6667 a month; principal 41,666.6667 a month; payment 45,833.3334
-        calc(a, in, "1000000", "24", "5");
+        enter(a, R.id.loan_calcbutton, in, "1000000", "24", "5");
         assertTexts(a, out, "45,833.33", "41,666.67", "4,166.67", "100,000.00");
 
-        calc(a, in, "1000000", "0", "5");
-        assertRejected(a, R.string.ErrMsg_002, out);
+        enter(a, R.id.loan_calcbutton, in, "1000000", "0", "5");
+        assertMistake(a, R.string.ErrMsg_002, out);
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.mivitix.fpcalc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -50,6 +53,28 @@ final class TestSupport {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the values into the fields in order, then presses the button. */
+    static void enter(Activity activity, int button, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            type(activity, ids[i], values[i]);
+        }
+        click(activity, button);
+    }
+
+    static void assertTexts(Activity activity, int[] ids, String... expected) {
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals("view " + i, expected[i], text(activity, ids[i]));
+        }
+    }
+
+    /** A mistake shows its message in a toast and ErrMsg_000 in each given result. */
+    static void assertMistake(Activity activity, int message, int... results) {
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+        for (int id : results) {
+            assertEquals(activity.getString(R.string.ErrMsg_000), text(activity, id));
+        }
     }
 
     static void click(Activity activity, int id) {
