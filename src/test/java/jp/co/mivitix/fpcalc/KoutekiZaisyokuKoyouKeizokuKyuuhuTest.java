@@ -24,23 +24,23 @@ import org.robolectric.shadows.ShadowToast;
 public class KoutekiZaisyokuKoyouKeizokuKyuuhuTest {
 
     /**
-     * 年金180万円、賃金25万円（標準報酬月額26万円）、賞与1,200,900円（標準賞与額120万円）:
-     * 26万 + 120万/12 + 180万/12 = 51万、47万を超える4万の半分2万が月の停止額、年24万。
-     * 60歳時賃金50万円は上限478,500円に収まり、低下率52%で給付金は賃金の15% = 37,500円、
-     * 併給調整は標準報酬月額の6% = 15,600円（年187,200円）。
+     * 年金180万円、賃金30万円（標準報酬月額30万円）、賞与1,200,900円（標準賞与額120万円）:
+     * 30万 + 120万/12 + 180万/12 = 55万、47万を超える8万の半分4万が月の停止額、年48万。
+     * 60歳時賃金70万円は上限486,300円に収まり、低下率61.7%で給付金は
+     * (-183×30万 + 137.25×486,300)/280 = 42,302円、併給調整はその6/15 = 16,920円（年203,040円）。
      */
     @Test
     public void inWorkPensionThenBenefitOnTheNextScreen() {
         Activity mae = Robolectric.setupActivity(KoutekiMaeZaisyokuKoyouKeizokuKyuuhu.class);
         type(mae, R.id.mae_nenkinnengaku, "1800000");
-        type(mae, R.id.mae_sikyuutaisyoutukichingin, "250000");
+        type(mae, R.id.mae_sikyuutaisyoutukichingin, "300000");
         type(mae, R.id.mae_nenkansyouyo, "1200900");
         click(mae, R.id.yes);
         assertFalse(mae.findViewById(R.id.koyoukeizoku_next_calcbutton).isEnabled());
         click(mae, R.id.zaisyokukoyou_calcbutton);
-        assertEquals("240,000", text(mae, R.id.mae_sikyuuteisyigaku));
-        assertEquals("1,560,000", text(mae, R.id.mae_zaisyokunenkin_nengaku));
-        assertEquals("130,000", text(mae, R.id.mae_zaisyokunenkin_getugaku));
+        assertEquals("480,000", text(mae, R.id.mae_sikyuuteisyigaku));
+        assertEquals("1,320,000", text(mae, R.id.mae_zaisyokunenkin_nengaku));
+        assertEquals("110,000", text(mae, R.id.mae_zaisyokunenkin_getugaku));
 
         assertTrue(mae.findViewById(R.id.koyoukeizoku_next_calcbutton).isEnabled());
         click(mae, R.id.koyoukeizoku_next_calcbutton);
@@ -48,13 +48,13 @@ public class KoutekiZaisyokuKoyouKeizokuKyuuhuTest {
         assertEquals(KoutekiAtoZaisyokuKoyouKeizokuKyuuhu.class.getName(), next.getComponent().getClassName());
 
         Activity ato = Robolectric.buildActivity(KoutekiAtoZaisyokuKoyouKeizokuKyuuhu.class, next).setup().get();
-        type(ato, R.id.ato_just60income, "500000");
+        type(ato, R.id.ato_just60income, "700000");
         click(ato, R.id.zaisyokukoyou_calcbutton);
-        assertEquals("187,200", text(ato, R.id.ato_chouseigaku));
-        assertEquals("114,400", text(ato, R.id.ato_chouseigozaisyokunenkin_getugaku));
-        assertEquals("37,500", text(ato, R.id.ato_koyoukeizokukyuuhukin));
-        assertEquals("401,900", text(ato, R.id.ato_sikyuugakukei_tuki));
-        assertEquals("4,822,800", text(ato, R.id.ato_sikyuugakukei_nen));
+        assertEquals("203,040", text(ato, R.id.ato_chouseigaku));
+        assertEquals("93,080", text(ato, R.id.ato_chouseigozaisyokunenkin_getugaku));
+        assertEquals("42,302", text(ato, R.id.ato_koyoukeizokukyuuhukin));
+        assertEquals("435,382", text(ato, R.id.ato_sikyuugakukei_tuki));
+        assertEquals("5,224,584", text(ato, R.id.ato_sikyuugakukei_nen));
     }
 
     @Test

@@ -82,7 +82,10 @@ public class ZaisyokuKoyouKeizokuKyuuhuCalcTest {
         // 低下率74.75%: 算定額653円は最低限度額2,196円以下なので支給なし
         assertEquals(0, ato(299000, 400000).continueBenefit);
 
-        // 60歳時60万円は上限478,500円で計算: 低下率62.7%、(-183×30万 + 137.25×478,500)/280 = 38,479.01…
-        assertEquals(38479, ato(300000, 600000).continueBenefit);
+        // 60歳時70万円は上限486,300円で計算: 低下率61.7%、(-183×30万 + 137.25×486,300)/280 = 42,302.4…、
+        // 併給調整はその6/15 = 16,920.9…
+        OutputAtoZaisyokuKoyouKeizokuEntity capped = ato(300000, 700000);
+        assertEquals(42302, capped.continueBenefit);
+        assertEquals(16920 * 12, capped.adjustMoney);
     }
 }

@@ -14,7 +14,7 @@ public class ZaisyokuKoyouKeizokuKyuuhuCalc extends fpCalc {
 	// 高年齢雇用継続給付の額（2023年8月1日改定）
 	private static final int SIKYUU_GENDOGAKU = 370452;	//支給限度額
 	private static final int SAITEI_GENDOGAKU = 2196;	//最低限度額（これ以下は支給しない）
-	private static final int CHINGIN_GETUGAKU_JOUGEN = 478500;	//60歳到達時の賃金月額の上限額
+	private static final int CHINGIN_GETUGAKU_JOUGEN = 486300;	//60歳到達時の賃金月額の上限額
 	private static final int CHINGIN_GETUGAKU_KAGEN = 82380;	//60歳到達時の賃金月額の下限額
 
 	// 低下率の区分（%）
