@@ -623,6 +623,9 @@ public class JyuutakuLoanKariire extends Activity {
 						}
 					} else {
 						//改定期間3は入力なし
+						//1と2の大小チェック
+						if (entity.kikan1 >= entity.kikan2)
+							return getString(R.string.ErrMsg_022);
 						/* 変更期間3 */
 						entity.kikan3 = 0;
 						entity.kinri3 = 0;
@@ -700,9 +703,9 @@ public class JyuutakuLoanKariire extends Activity {
 			//ピリオドが2以上存在
 			return false;
 		}
-		String last = values.toString();
-		String res = last.substring(values.length-1, values.length);
-		if (res == ".") {
+		String last = edit.toString();
+		String res = last.substring(Math.max(0, last.length() - 1));
+		if (res.equals(".")) {
 			//終端がピリオドで終わっている
 			return false;
 		}

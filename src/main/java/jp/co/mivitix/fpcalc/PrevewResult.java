@@ -255,7 +255,7 @@ public class PrevewResult extends Activity {
             try {
             	mTextSetai_goukeigaku123.setText(df.format(getOutputPension(output.setainusiGoukeiArray[setaiCount])));
         	} catch (NumberFormatException e) {
-        		mTextSetai_kakyu_stop.setText("0");
+        		mTextSetai_goukeigaku123.setText("0");
         	}
             
             /*==========================================================================================/

@@ -60,10 +60,11 @@ public class ZeikinZouyozei extends Activity {
         Button button = (Button) findViewById(R.id.zouyozei_calcbutton);
         button.setOnClickListener(new MyOnClickListener());
 
-        // Editing either of these fields resets every result to "0", so old results are not shown
+        // Editing any of these fields resets every result to "0", so old results are not shown
         // next to new input.
         mEditZouyogaku.addTextChangedListener(xTextListener);
         mEditHaiguusyazouyogaku.addTextChangedListener(xTextListener);
+        mEditTokureizouyogaku.addTextChangedListener(xTextListener);
     }
 
     private TextWatcher xTextListener = new TextWatcher() {

@@ -200,6 +200,9 @@ public class AssetManagementTest {
         shows(a, R.id.uketoririsoku, "24,960", R.id.mankiuketori, "1,064,960", R.id.kikansoneki, "64,960",
                 R.id.sonekirisoku, "24,000.00", R.id.sonekikawase, "40,960.00", R.id.hituyouttb, "97.65",
                 R.id.nenrimawari, "6.49");
+        // TTB 95: 満期 95 × 10,240 = 972,800円、損益 −27,200円、為替分 −27,200 − 24,000 = −51,200
+        enter(a, R.id.tohsi_calcbutton, R.id.ttbedit, "95");
+        shows(a, R.id.mankiuketori, "972,800", R.id.kikansoneki, "-27,200", R.id.sonekikawase, "-51,200.00");
         mistake(a, R.id.tohsi_calcbutton, R.id.ttbedit, "", R.string.ErrMsg_002, R.id.mankiuketori);
     }
 

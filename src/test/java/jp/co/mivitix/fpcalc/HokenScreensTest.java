@@ -69,6 +69,10 @@ public class HokenScreensTest {
         for (int i = 0; i < out.length; i++) {
             assertEquals(expected[i], text(a, out[i]));
         }
+        // A newborn second child is the youngest: 350 × 22 + 245 × (50 − 22) = 14,560.
+        type(a, R.id.child2AgeEdit, "0");
+        click(a, R.id.hituyouhosyougaku_calcbutton);
+        assertEquals("14,560", text(a, R.id.bereavedFamilyTotalLivingExpenses));
 
         type(a, R.id.husbandAgeEdit, "");
         click(a, R.id.hituyouhosyougaku_calcbutton);

@@ -75,6 +75,11 @@ public class JyuutakuTest {
         assertEquals(a.getString(R.string.ErrMsg_000), text(a, R.id.kekkaKikan2));
         assertTrue(a.findViewById(R.id.jutaku_listbutton).isEnabled());
 
+        // A second change period not after the first
+        enter(a, R.id.jutaku_calcbutton, new int[] {R.id.kikan2edit, R.id.kinri2edit}, "11", "2.5");
+        assertMistake(a, R.string.ErrMsg_022, R.id.tousyoTukihensaigaku);
+
+        type(a, R.id.kikan2edit, "");
         type(a, R.id.kariireBonusharaibunedit, "1600");
         click(a, R.id.jutaku_calcbutton);
         assertMistake(a, R.string.ErrMsg_018, R.id.tousyoTukihensaigaku);
@@ -193,6 +198,13 @@ public class JyuutakuTest {
                 "2,000,000", "2,038", "3", "2", "1", "2,505,760", "2,138,194", "367,565",
                 "81,689", "12,085", "0", "0", "2,505,760", "2,318,406", "187,354");
 
+        // In January 2025 the payments made are May 2020 – Dec 2024: 56; B_56 = 15,752,971.64, less
+        // 2,000,000, over the 184 left: A' = 81,868.92 → 81,868, and 93,774 − 81,868 = 11,906 less.
+        type(a, R.id.kuriageYoteiTukiedit, "1");
+        click(a, R.id.jutakuloan_calcbutton);
+        assertTexts(a, new int[] {R.id.hensaigaku_kiriagegoTukiHensaigaku, R.id.hensaigaku_tukiHensaiKeigengaku},
+                "81,868", "11,906");
+
         type(a, R.id.kuriageYoteiTukiedit, "13");
         click(a, R.id.jutakuloan_calcbutton);
         assertMistake(a, R.string.ErrMsg_009, R.id.kikan_kuriageHensaigaku);
@@ -219,6 +231,19 @@ public class JyuutakuTest {
                 "29,878,128", "9,819,116", "39,697,245", "3,902,602", "33,780,731", "5,916,514", "759,647",
                 "5,156,867", "20,000", "590,334", "119,513", "29,800", "759,647");
         assertEquals(a.getString(R.string.Str_007), text(a, R.id.message));
+
+        // Borrowed last January with 1,000万 repaid at bonuses: 30 whole years hold 60 bonuses, the
+        // first in June. k = 11 + this month payments are made, and k / 6 bonuses; each bonus
+        // interest is truncated to the yen, so the balance may be a few yen under the formula.
+        Calendar now = Calendar.getInstance();
+        int k = 12 + now.get(Calendar.MONTH);
+        enter(a, R.id.jutakuloan_calcbutton, in, "3000", "1000", "2.0", "30", String.valueOf(now.get(Calendar.YEAR) - 1),
+                "1", "1.0", "25");
+        double i = 1 / 600.0, r = 0.01, grow = Math.pow(1 + i, k), growBonus = Math.pow(1 + r, k / 6);
+        double monthly = Math.floor(20_000_000 * i / (1 - Math.pow(1 + i, -360)));
+        double bonus = Math.floor(10_000_000 * r / (1 - Math.pow(1 + r, -60)));
+        double balance = 20_000_000 * grow - monthly * (grow - 1) / i + 10_000_000 * growBonus - bonus * (growBonus - 1) / r;
+        assertEquals(balance, Double.parseDouble(text(a, R.id.genloanZansaigaku).replace(",", "")), 5);
 
         type(a, R.id.kariireSeirekiTukiedit, "13");
         click(a, R.id.jutakuloan_calcbutton);

@@ -22,15 +22,15 @@ public class HokenHituyouHosyougakuCalc {
 		
 		//末子が22歳になるまでの年数を必要保障額不足年数とする
 		int child_3yearsShortage = 100; //末子の年齢
-		// Only ages above 0 count, so a child aged 0 is ignored. If no child counts, the value
+		// Ages from 0 count, and an absent child (-1) is ignored. If no child counts, the value
 		// stays 100 and the shortage is clamped to 0.
-		if(input.child1_age < child_3yearsShortage && 0 < input.child1_age){
+		if(input.child1_age < child_3yearsShortage && 0 <= input.child1_age){
 			child_3yearsShortage = input.child1_age;
 		}
-		if(input.child2_age < child_3yearsShortage && 0 < input.child2_age){
+		if(input.child2_age < child_3yearsShortage && 0 <= input.child2_age){
 			child_3yearsShortage = input.child2_age;
 		}
-		if(input.child3_age < child_3yearsShortage && 0 < input.child3_age){
+		if(input.child3_age < child_3yearsShortage && 0 <= input.child3_age){
 			child_3yearsShortage = input.child3_age;
 		}
 		// Example: a youngest child of 10 gives 12 years.

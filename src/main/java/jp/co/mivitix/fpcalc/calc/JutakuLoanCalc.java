@@ -563,10 +563,10 @@ public class JutakuLoanCalc {
 
             // 初年のボーナス返済回数
             int firstNenBonusKaisu = genKariireTuki > 6 ? 1 : genKariireTuki <= 6 ? 2 : 0;
-            // 借入月の前月
+            // 借入月の前月（1月借入では最終年に返済がないので0）
             int maeTuki;
             if (genKariireTuki == 1) {
-                maeTuki = 12;
+                maeTuki = 0;
             } else {
                 maeTuki = genKariireTuki - 1;
             }
@@ -582,7 +582,7 @@ public class JutakuLoanCalc {
             int lastNenBonusKaisu;
             // Number of bonus payments in the final year, keyed on the month before borrowing.
             // maeTuki 12 gives 2, maeTuki 7–11 gives 1, maeTuki 6 gives 1 through
-            // bonusKaisuAtJune, and any other value gives 0.
+            // bonusKaisuAtJune, and any other value gives 0, so first and last years hold 2.
             if (maeTuki > 6 && 6 <= maeTuki - 6) {
                 lastNenBonusKaisu = 2;
             } else {
@@ -938,10 +938,10 @@ public class JutakuLoanCalc {
             int tousyoRisokuSogaku = (int) risokuSogaku;
             result.hensaigaku_tousyoRisokuSogaku = tousyoRisokuSogaku;
 
-            // 繰り上げ予定時点までの返済回数
+            // 繰り上げ予定時点までの返済回数（借入翌月から繰り上げ予定月の前月まで）
             int keikaTukiKaisu = (entity.kuriageyoteiSeirekiNen - entity.kariireSeirekiNen - 1) * 12
-                    + (entity.kariireTuki < 12 ? 12 - (entity.kariireTuki + 1) : 0)
-                    + (1 < entity.kuriageyoteiTuki ? entity.kuriageyoteiTuki : 0);
+                    + 12 - (entity.kariireTuki + 1)
+                    + entity.kuriageyoteiTuki;
             int kuriageNenBonusKaisu;
             if (6 <= entity.kuriageyoteiTuki) {
                 if (entity.nenBonusHensaicount <= entity.kuriageyoteiTuki - 6) {

@@ -1019,7 +1019,13 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		out_kouhensuu.kounen_tyuukan11 = getRound(bd1.doubleValue(),2);
 
 
-		//厚年分の仮変数（kounen_tyuukan12は未設定のまま使う）
+		//kou12 支給停止に該当しない期間(繰下げ)
+		if (in_inputData.syokugyou == Businessman)
+		{ out_kouhensuu.kounen_tyuukan12 = MaxSelect(0.0, (in_sikyuukaisi.sikyuAge4_teinen - in_inputData.nenrei) * 12); }
+		else
+		{ out_kouhensuu.kounen_tyuukan12 = 0; }
+
+		//厚年分の仮変数
 		double var2_rhb;
 		double var3_lumpMappyou;
 		if (in_inputData.is_koutekinenkin)//厚年
@@ -1118,13 +1124,14 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 
 		//kou1 給付開始まで(繰上げ)の加入期間
-		out_kouhensuu.kounen_tyuukan1 = 0;
+		if (in_inputData.syokugyou == Businessman)
+		{ out_kouhensuu.kounen_tyuukan1 = MaxSelect(0.0, (MinSelect(in_sikyuukaisi.sikyuAge1_housyuuHirei, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12); }
+		else
+		{ out_kouhensuu.kounen_tyuukan1 = 0; }
 
 		//kou2 給付開始まで(繰上げ)の加入月数
 		double afterKanyuTukisuu;
 		double afterHousyuuHirei;
-		// For the spouse kou1 stays 0, so only roukiso4 and the kou_nen2 months count, whatever
-		// syokugyou is.
 		if (in_inputData.is_koutekinenkin == Boolean.TRUE)
 		{
 			//krkn6_2 平均標準報酬額(後期)

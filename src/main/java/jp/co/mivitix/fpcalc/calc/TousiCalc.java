@@ -131,10 +131,11 @@ public class TousiCalc {
 			double d2 = ((entity.hyoumenKinri * d1) / 1200.0) * entity.yokinKikan * 0.8; // 利息
 			// The same interest taken in the home currency, with no exchange rate applied.
 			double d3 = (entity.yokingaku * entity.hyoumenKinri) / 1200.0 * entity.yokinKikan * 0.8;
-			// Adding 0.5 before the int cast rounds half up for non-negative amounts.
+			// Adding 0.5 before the int cast rounds half up for non-negative amounts; the gain,
+			// which can be a loss, is floored after adding 0.5 so that it rounds half up too.
 			out.uketoriRisoku = (int) (entity.ttb * d2 + 0.5);
 			out.mankiUketori = (int) (entity.ttb * (d1 + d2) + 0.5);
-			out.kikanSoneki = (int) (out.mankiUketori - entity.yokingaku + 0.5);
+			out.kikanSoneki = (int) Math.floor(out.mankiUketori - entity.yokingaku + 0.5);
 			BigDecimal bdsonekirisoku = new BigDecimal(d3);
 			out.sonekiRisoku = bdsonekirisoku.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			BigDecimal bdsonekikawase = new BigDecimal(out.kikanSoneki - out.sonekiRisoku);

@@ -27,6 +27,7 @@ public abstract class fpCalc {
 	public double numberFormat(double data , int shosu) {
 		// NumberFormat rounds half-even by default, so 0.125 with shosu 2 gives 0.12.
 		NumberFormat nf = NumberFormat.getInstance();// NumberFormatのインスタンスを生成
+		nf.setGroupingUsed(false);
 		nf.setMaximumFractionDigits( shosu );
 		return Double.parseDouble(nf.format(data));
 	}
@@ -34,9 +35,8 @@ public abstract class fpCalc {
 	// 大きい方の数値を返す
     public double MaxSelect(double data1 , double data2){
 
-    	// Only the integer parts are compared, and a tie returns data1. MaxSelect(3.2, 3.9)
-    	// returns 3.2.
-    	if(Math.floor(data1) < Math.floor(data2)){
+    	// A tie returns data1.
+    	if(data1 < data2){
         		return data2;
         	}
 
@@ -45,8 +45,8 @@ public abstract class fpCalc {
 
     // 小さい方の数値を返す
     public double MinSelect(double data1 , double data2){
-    	// Integer parts only, and a tie returns data2. MinSelect(3.9, 3.2) returns 3.2.
-    	if(Math.floor(data1) < Math.floor(data2)){
+    	// A tie returns data2.
+    	if(data1 < data2){
     		return data1;
         }
         return data2;
@@ -126,8 +126,8 @@ public abstract class fpCalc {
 			{
 				String[] dateData = data1[ii];
       		// Finds the first row dated on or after data3. If data3's month (second "/" field) is
-      		// 1 to 3, the preceding row is returned instead. Falls back to the last row. A parse
-      		// error returns null.
+      		// 1 to 3, the preceding row is returned instead, or the first row when there is none.
+      		// Falls back to the last row. A parse error returns null.
       		SimpleDateFormat sdf = new SimpleDateFormat("yyyy/M/d");
       		Date dDate = sdf.parse(dateData[data2]);
       		Date dDatel = sdf.parse(data3);
@@ -136,7 +136,7 @@ public abstract class fpCalc {
 			    {
 					String[] dmy = data3.split("/");
 					if(Integer.parseInt(dmy[1]) == 1 ||  Integer.parseInt(dmy[1]) == 2 ||  Integer.parseInt(dmy[1]) == 3) {
-						return data1[ii-1];
+						return data1[Math.max(ii - 1, 0)];
 					}
 			    	return data1[ii];
 			    }
@@ -210,7 +210,7 @@ public abstract class fpCalc {
 
     // 2つの日付の年数差を返す
     public int getDiffYear(Date earlyDate, Date lateDate) {
-		long diff = lateDate.getYear() - earlyDate.getYear();
+		long diff = (lateDate.getTime() - earlyDate.getTime()) / 1000;
 
 		return (int) Math.abs(diff/60/60/24/365);
 	}
@@ -220,11 +220,11 @@ public abstract class fpCalc {
     public int getRound(double data1 , int digit){
 
     	int per10 = (int) Math.pow(10, digit);
-        // Rounds half-up at 10^digit, then appends zeros. For 12345 with digit 2: 123.45 becomes
-        // 123, then "12300". The result must fit in an int.
+        // Rounds half-up at 10^digit, then appends digit zeros. For 12345 with digit 2: 123.45
+        // becomes 123, then "12300". The result must fit in an int.
         String result = String.valueOf(new BigDecimal(data1 / per10).setScale(0, BigDecimal.ROUND_HALF_UP).intValue());
-        String zero = "0";
-        for(int ii=1;ii<digit;ii++) {
+        String zero = "";
+        for(int ii=0;ii<digit;ii++) {
         	zero += "0";
         }
         result += zero;

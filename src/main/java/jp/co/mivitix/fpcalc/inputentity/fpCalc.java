@@ -24,18 +24,18 @@ public abstract class fpCalc {
 
     public double numberFormat(double num, int max) {
         NumberFormat nf = NumberFormat.getInstance();
+        nf.setGroupingUsed(false);
         nf.setMaximumFractionDigits(max);
         return Double.parseDouble(nf.format(num));
     }
 
 
     /**
-     * Only the whole-number parts are compared. For a=1.2 and b=1.7 the floors are equal, so a is
-     * returned, and any tie favours a.
+     * A tie favours a.
      */
     public double MaxSelect(double a, double b) {
         double result = 0;
-        if (Math.floor(a) < Math.floor(b)) {
+        if (a < b) {
             result = b;
         } else {
             result = a;
@@ -120,7 +120,7 @@ public abstract class fpCalc {
 
     /**
      * 第（searchColumn）列の日付が引数（searchTarget）より後である最初の行を返します。
-     * 対象日が1～3月の場合はその前の行を返します
+     * 対象日が1～3月の場合はその前の行（先頭行ならその行）を返します
      *
      * @return CSVファイルの一行。該当がなければ最終行、日付が解析できなければ null
      */
@@ -135,7 +135,7 @@ public abstract class fpCalc {
                 if (sdf.parse(d[searchColumn]).after(sdf.parse(searchTarget))) {
                     String[] date = searchTarget.split("/");
                     if (Integer.parseInt(date[1]) == 1 || Integer.parseInt(date[1]) == 2 || Integer.parseInt(date[1]) == 3) {
-                        d = data[i - 1];
+                        d = data[Math.max(i - 1, 0)];
                     } else {
                         d = data[i];
                     }
@@ -192,8 +192,8 @@ public abstract class fpCalc {
         int ketanum = (int) Math.pow(10, index);
         int num = new BigDecimal((double) get / ketanum).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         String s = String.valueOf(num);
-        String T = "0";
-        for (int i = 1; i < index; i++) {
+        String T = "";
+        for (int i = 0; i < index; i++) {
             T = T + "0";
         }
 
@@ -245,7 +245,7 @@ public abstract class fpCalc {
             a = 400000;
 
         } else if (500000 < index) {
-            a = 60000;
+            a = 600000;
         }
 
         return a;
