@@ -173,7 +173,7 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 		protected InputJutakuKariiregendoNensyu1Entity getInputData () {
 			InputJutakuKariiregendoNensyu1Entity input = new InputJutakuKariiregendoNensyu1Entity();
 			try {
-				input.nensyu = (double)Double.parseDouble(mEditNensyu.getText().toString());
+				input.nensyu = Double.parseDouble(mEditNensyu.getText().toString());
 			} catch (NumberFormatException e) {
 				// Writing "0" back fires the watcher, which clears results and mInput1. This is
 				// harmless, because onClick assigns mInput1 after this method returns.
@@ -181,19 +181,19 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 				input.nensyu = 0.0;
 			}
 			try {
-				input.tukigenHensaigaku = (double)Double.parseDouble(mEditTukigenHensaigaku.getText().toString());
+				input.tukigenHensaigaku = Double.parseDouble(mEditTukigenHensaigaku.getText().toString());
 			} catch (NumberFormatException e) {
 				mEditTukigenHensaigaku.setText(Integer.toString(0));
 				input.tukigenHensaigaku = 0.0;
 			}
 			try {
-				input.bonusgenHensaigaku = (double)Double.parseDouble(mEditBonusgenHensaigaku.getText().toString());
+				input.bonusgenHensaigaku = Double.parseDouble(mEditBonusgenHensaigaku.getText().toString());
 			} catch (NumberFormatException e) {
 				mEditBonusgenHensaigaku.setText(Integer.toString(0));
 				input.bonusgenHensaigaku = 0.0;
 			}
 			try {
-				input.hensaiGendoRitu = (double)Double.parseDouble(mEditHensaigendoRitu.getText().toString());
+				input.hensaiGendoRitu = Double.parseDouble(mEditHensaigendoRitu.getText().toString());
 			} catch (NumberFormatException e) {
 				mEditHensaigendoRitu.setText(Integer.toString(0));
 				input.hensaiGendoRitu = 0.0;
@@ -311,7 +311,7 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 		protected InputJutakuKariiregendoNensyu2Entity getInputData2 () {
 			InputJutakuKariiregendoNensyu2Entity input2 = new InputJutakuKariiregendoNensyu2Entity();
 			try {
-				input2.hensaiKikan = (double)Double.parseDouble(mEditKikan.getText().toString());
+				input2.hensaiKikan = Double.parseDouble(mEditKikan.getText().toString());
 			} catch (NumberFormatException e) {
 				// As in the first listener, writing "0" fires the second watcher, which clears the
 				// four results before they are shown.
@@ -319,7 +319,7 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 				input2.hensaiKikan = 0.0;
 			}
 			try {
-				input2.nenri = (double)Double.parseDouble(mEditNenri.getText().toString());
+				input2.nenri = Double.parseDouble(mEditNenri.getText().toString());
 			} catch (NumberFormatException e) {
 				mEditNenri.setText(Integer.toString(0));
 				input2.nenri = 0.0;

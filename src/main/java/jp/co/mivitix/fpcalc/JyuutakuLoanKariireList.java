@@ -102,7 +102,7 @@ public class JyuutakuLoanKariireList extends Activity {
 	    @Override
 	    public View getView( int position, View convertView, ViewGroup parent ) {
 	        // 指定した位置のデータを取得
-	        final SyoukanItem item = (SyoukanItem) getItem( position );
+	        final SyoukanItem item = getItem( position );
 
 	        // Viewを取得（あればconvertViewを再利用、なければ新規作成）
 	        final View view;

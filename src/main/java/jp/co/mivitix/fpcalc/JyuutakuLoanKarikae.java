@@ -307,7 +307,7 @@ public class JyuutakuLoanKarikae extends Activity
 			// Rounds to whole numbers with thousands separators, e.g. 1234567.6 shows as
 			// "1,234,568".
 			DecimalFormat formatter = new DecimalFormat("###,###,##0");
-			String errMsg = (String)getString(R.string.ErrMsg_000);
+			String errMsg = getString(R.string.ErrMsg_000);
 			
 			String genZansaigaku = null;				// 住宅ローンの残債
 			String genRisokuSiharaigaku = null;			// 住宅ローンの利息支払額
@@ -407,10 +407,10 @@ public class JyuutakuLoanKarikae extends Activity
 				// メッセージ判別
 				try
 				{
-    	        	message   = (String)getString(R.string.Str_005);
-    	        	String meritMsg1   = (String)getString(R.string.Str_006);			// メリット1万円未満
-    	        	String meritMsg2   = (String)getString(R.string.Str_007);			// メリット1万円以上
-    	        	String demeritMsg   = (String)getString(R.string.Str_008);			// メリットなし
+    	        	message   = getString(R.string.Str_005);
+    	        	String meritMsg1   = getString(R.string.Str_006);			// メリット1万円未満
+    	        	String meritMsg2   = getString(R.string.Str_007);			// メリット1万円以上
+    	        	String demeritMsg   = getString(R.string.Str_008);			// メリットなし
     	        	
     	        	// Message rule: with merit, an effect of 0 to 9999 gives Str_006 and 10000 or
     	        	// more gives Str_007; no merit gives Str_008. With merit but a negative
@@ -605,27 +605,27 @@ public class JyuutakuLoanKarikae extends Activity
 				// This runs before the empty-amount test. For example, amount 3000 with bonus 1600
 				// exceeds 1500 and is rejected. With amount 0 and bonus 0 this test passes, and
 				// the empty-amount test below reports ErrMsg_002.
-				errMsg = (String) getString(R.string.ErrMsg_018);
+				errMsg = getString(R.string.ErrMsg_018);
 				return errMsg;
 			}
 			
 			// 入力なし
 			if(entity.genKariiregaku == 0)
 			{
-				errMsg = (String)getString(R.string.ErrMsg_002);
+				errMsg = getString(R.string.ErrMsg_002);
 				return errMsg;
 			}
 
 			// 入力なし
 			if(entity.genTousyohensaiKikan == 0)
 			{
-				errMsg = (String)getString(R.string.ErrMsg_002);
+				errMsg = getString(R.string.ErrMsg_002);
 				return errMsg;
 			}
 			
 			if(entity.genKariireSeirekiNen == 0)
 			{
-				errMsg = (String)getString(R.string.ErrMsg_002);
+				errMsg = getString(R.string.ErrMsg_002);
 				return errMsg;
 			}
 			
@@ -634,20 +634,20 @@ public class JyuutakuLoanKarikae extends Activity
 			if(entity.genKariireTuki > 12)
 			{
 				// 月が1～12の範囲外
-				errMsg = (String)getString(R.string.ErrMsg_049);
+				errMsg = getString(R.string.ErrMsg_049);
 				return errMsg;
 			}
 			else if(entity.genKariireTuki <= 0)
 			{
 				// 月が1～12の範囲外
-				errMsg = (String)getString(R.string.ErrMsg_049);
+				errMsg = getString(R.string.ErrMsg_049);
 				return errMsg;
 			}
 			
 			// 入力なし
 			if(entity.karikaeKikan == 0)
 			{
-				errMsg = (String)getString(R.string.ErrMsg_002);
+				errMsg = getString(R.string.ErrMsg_002);
 				return errMsg;
 			}
 			
@@ -655,7 +655,7 @@ public class JyuutakuLoanKarikae extends Activity
 			if(entity.karikaeKinri == 0)
 			{
 				// Only the refinanced rate must be non-zero; a current rate of 0 is not rejected.
-				errMsg = (String)getString(R.string.ErrMsg_002);
+				errMsg = getString(R.string.ErrMsg_002);
 				return errMsg;
 			}
 			

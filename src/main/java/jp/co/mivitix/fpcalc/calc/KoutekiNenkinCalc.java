@@ -209,7 +209,7 @@ public class KoutekiNenkinCalc extends fpCalc {
         for (ninenkinKaisi = 0; ninenkinKaisi < CisKoutekinenkin.kouseinenkinGoukeiData.kei1.length;ninenkinKaisi++) {
             if (CisKoutekinenkin.kouseinenkinGoukeiData.kei1[ninenkinKaisi] != 0) {
                 nenkinJyukyuugakuSetainusi = CisKoutekinenkin.kouseinenkinGoukeiData.kei1[ninenkinKaisi];
-                nenkinJyukyuuKaisiNenreiSetainusi = (int) CisKoutekinenkin.kouseinenkinKeiretuData.keiretu1[ninenkinKaisi];
+                nenkinJyukyuuKaisiNenreiSetainusi = CisKoutekinenkin.kouseinenkinKeiretuData.keiretu1[ninenkinKaisi];
                 break;
             }
         }
@@ -219,7 +219,7 @@ public class KoutekiNenkinCalc extends fpCalc {
         for (ninenkinKaisi = 0; ninenkinKaisi < CisKoutekinenkin.kouseinenkinGoukeiData.kei2.length;ninenkinKaisi++) {
             if (CisKoutekinenkin.kouseinenkinGoukeiData.kei2[ninenkinKaisi] != 0) {
                 nenkinJyukyuugakuHaiguusya = CisKoutekinenkin.kouseinenkinGoukeiData.kei2[ninenkinKaisi];
-                nenkinJyukyuuKaisiNenreiHaiguusya = (int) CisKoutekinenkin.kouseinenkinKeiretuData.keiretu2[ninenkinKaisi];
+                nenkinJyukyuuKaisiNenreiHaiguusya = CisKoutekinenkin.kouseinenkinKeiretuData.keiretu2[ninenkinKaisi];
                 break;
             }
         }
@@ -247,7 +247,7 @@ public class KoutekiNenkinCalc extends fpCalc {
             formObj.jobHaiguusya = CisKoutekinenkin.inputHaiguusyaData.syokugyou; //職業（配偶者）
             formObj.ageHaiguusya = CisKoutekinenkin.inputHaiguusyaData.nenrei;    //年齢（配偶者）
 
-            formObj.retirAgeHaiguusya = (int) CisKoutekinenkin.inputHaiguusyaData.teinen;    //退職年齢（配偶者）
+            formObj.retirAgeHaiguusya = CisKoutekinenkin.inputHaiguusyaData.teinen;    //退職年齢（配偶者）
             formObj.salary60AgeOberHaiguusya = CisKoutekinenkin.inputHaiguusyaData.six_syunyu; 	//60歳以上の収入（配偶者）
 
             formObj.ageArrayHaiguusya = CisKoutekinenkin.kouseinenkinKeiretuData.keiretu2;                                                  //年齢(配偶者)
@@ -261,12 +261,12 @@ public class KoutekiNenkinCalc extends fpCalc {
 
 
             if (nenkinJyukyuuKaisiNenreiHaiguusya != 0) {
-                formObj.nenkinJyukyuuKaisiNenreiHaiguusya = (int) nenkinJyukyuuKaisiNenreiHaiguusya;
+                formObj.nenkinJyukyuuKaisiNenreiHaiguusya = nenkinJyukyuuKaisiNenreiHaiguusya;
             } else {
                 formObj.nenkinJyukyuuKaisiNenreiHaiguusya = 0;
             }
             if (nenkinJyukyuugakuHaiguusya != 0) {
-                formObj.nenkinJyukyuugakuHaiguusya = (double) nenkinJyukyuugakuHaiguusya;
+                formObj.nenkinJyukyuugakuHaiguusya = nenkinJyukyuugakuHaiguusya;
             } else {
                 formObj.nenkinJyukyuugakuHaiguusya = 0;
             }
@@ -281,7 +281,7 @@ public class KoutekiNenkinCalc extends fpCalc {
             }
             formObj.kisonenkinGoukeiArrayHaiguusya = wk_array3;
 
-            formObj.kouseinenkinJoiningMonthAfterSouhousyuuHaiguusya = (int) CisKoutekinenkin.roureikouseinenkinHaiguusyaData.roukou6_4;  //厚生年金の加入月数（清書された後）配偶者
+            formObj.kouseinenkinJoiningMonthAfterSouhousyuuHaiguusya = CisKoutekinenkin.roureikouseinenkinHaiguusyaData.roukou6_4;  //厚生年金の加入月数（清書された後）配偶者
 
             // The cast truncates the year count, so 125 months gives 10 years.
             formObj.kouseinenkinJoiningYearsAfterSouhousyuuHaiguusya = (int) (CisKoutekinenkin.roureikouseinenkinHaiguusyaData.roukou6_4 / (double) 12);  //厚生年金の加入年数（清書された後）配偶者
@@ -299,7 +299,7 @@ public class KoutekiNenkinCalc extends fpCalc {
             formObj.kokuminnenkinJoiningMonthHaiguusya = CisKoutekinenkin.roureikisonenkinHaiguusyaData.roukiso6_syouraiNenkinKanyuTukisuu;                //国民年金加入月数(配偶者)
 
             // The division by 12 is integer division, so 150 months gives 12 years.
-            formObj.kokuminnenkinJoiningYearsHaiguusya = (int) CisKoutekinenkin.roureikisonenkinHaiguusyaData.roukiso6_syouraiNenkinKanyuTukisuu / 12;                //国民年金加入年数(配偶者)
+            formObj.kokuminnenkinJoiningYearsHaiguusya = CisKoutekinenkin.roureikisonenkinHaiguusyaData.roukiso6_syouraiNenkinKanyuTukisuu / 12;                //国民年金加入年数(配偶者)
 
         } else {
             // Without a spouse the scalar fields are zeroed and the arrays set to null.
@@ -377,7 +377,7 @@ public class KoutekiNenkinCalc extends fpCalc {
             if (CisKoutekinenkin.roureikouseinenkinSetainusiData != null) {
 
                 /***** 厚生年金の加入月数・年数（清書された後） *****/
-                formObj.kouseinenkinJoiningMonthAfterSouhousyuuSetainusi = (int) CisKoutekinenkin.roureikouseinenkinSetainusiData.roukou6_4;               //厚生年金の加入月数（清書された後）
+                formObj.kouseinenkinJoiningMonthAfterSouhousyuuSetainusi = CisKoutekinenkin.roureikouseinenkinSetainusiData.roukou6_4;               //厚生年金の加入月数（清書された後）
                 formObj.kouseinenkinJoiningYearsAfterSouhousyuuSetainusi = (int) (CisKoutekinenkin.roureikouseinenkinSetainusiData.roukou6_4 / (double) 12);               //厚生年金の加入年数（清書された後）
 
                 formObj.heikinHyoujyunHousyuuGetugakuSetainusi = new BigDecimal(CisKoutekinenkin.roureikouseinenkinSetainusiData.roukou1_beforeHeikinHousyuGetugaku / (double) 10000).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue();   //平均標準報酬月額（清書される前）世帯主（万円単位）
@@ -406,10 +406,10 @@ public class KoutekiNenkinCalc extends fpCalc {
                 // current year plus 20.
                 seireki.add(Calendar.YEAR, formObj.ageArraySetainusi[j] - CisKoutekinenkin.inputSetainusiData.nenrei);
                 wk_array4[j] = str.format(seireki.getTime());  //年齢(世帯主)
-                wk_array5[j] = (int) formObj.ageArraySetainusi[j];
+                wk_array5[j] = formObj.ageArraySetainusi[j];
                 // Without a spouse the spouse age column is 0 in every row.
                 if (formObj.ageArrayHaiguusya != null) {
-                    wk_array6[j] = (int) formObj.ageArrayHaiguusya[j];
+                    wk_array6[j] = formObj.ageArrayHaiguusya[j];
                 } else {
                     wk_array6[j] = 0;
                 }
@@ -437,7 +437,7 @@ public class KoutekiNenkinCalc extends fpCalc {
                 formObj.jikeiretuNengaku = wk_array9;                //年金受給額（年額）
 
 
-        formObj.retirAgeSetainusi = (int) CisKoutekinenkin.inputSetainusiData.teinen;          //退職年齢（世帯主）
+        formObj.retirAgeSetainusi = CisKoutekinenkin.inputSetainusiData.teinen;          //退職年齢（世帯主）
         formObj.salary60AgeOberSetainusi = CisKoutekinenkin.inputSetainusiData.six_syunyu; 	//60歳以上の収入（世帯主）
 
         formObj.nenkinJyukyuuKaisiNenreiSetainusi = nenkinJyukyuuKaisiNenreiSetainusi;      //年金受給開始年齢（世帯主）
@@ -571,9 +571,9 @@ public class KoutekiNenkinCalc extends fpCalc {
     		// Every series and total is picked through the same kept indexes, so position j still
     		// refers to the same year across all arrays. keiretu1 and keiretu2 are truncated to
     		// int here.
-    		for (j = (int) 0; j < syaxisMax.length; j++) {
-        		JikeiretuValue1[j] = (int) formObj.kouseinenkinKeiretuData.keiretu1[Integer.parseInt(syaxisMax[j])];
-        		JikeiretuValue2[j] = (int) formObj.kouseinenkinKeiretuData.keiretu2[Integer.parseInt(syaxisMax[j])];
+    		for (j = 0; j < syaxisMax.length; j++) {
+        		JikeiretuValue1[j] = formObj.kouseinenkinKeiretuData.keiretu1[Integer.parseInt(syaxisMax[j])];
+        		JikeiretuValue2[j] = formObj.kouseinenkinKeiretuData.keiretu2[Integer.parseInt(syaxisMax[j])];
         		JikeiretuValue3[j] = formObj.kouseinenkinKeiretuData.keiretu3[Integer.parseInt(syaxisMax[j])];
         		JikeiretuValue4[j] = formObj.kouseinenkinKeiretuData.keiretu4[Integer.parseInt(syaxisMax[j])];
         		JikeiretuValue5[j] = formObj.kouseinenkinKeiretuData.keiretu5[Integer.parseInt(syaxisMax[j])];

@@ -71,7 +71,7 @@ public class TousiCalc {
 	public OutputTousiPortfolioEntity portFolio(InputTousiPortfolioEntity entity) {
 		OutputTousiPortfolioEntity out = new OutputTousiPortfolioEntity();
 		try {
-			BigDecimal bdgokei = new BigDecimal((double) (entity.motosikin1 + entity.motosikin2 + entity.motosikin3 + entity.motosikin4 + entity.motosikin5));
+			BigDecimal bdgokei = new BigDecimal(entity.motosikin1 + entity.motosikin2 + entity.motosikin3 + entity.motosikin4 + entity.motosikin5);
 			out.maeUnyosikinGokei = bdgokei.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
 			// With every amount zero this is 0/0, stored as NaN without throwing; error is set

@@ -190,7 +190,7 @@ public abstract class fpCalc {
      */
     public int getRound(double get, int index) {
         int ketanum = (int) Math.pow(10, index);
-        int num = new BigDecimal((double) get / ketanum).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        int num = new BigDecimal(get / ketanum).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
         String s = String.valueOf(num);
         String T = "";
         for (int i = 0; i < index; i++) {
