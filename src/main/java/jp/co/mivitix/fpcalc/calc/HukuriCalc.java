@@ -50,10 +50,10 @@ public class HukuriCalc {
 	public OutputHukuriHituyoGankinEntity gankin(InputHukuriHituyoGankinEntity input){
 		OutputHukuriHituyoGankinEntity outputData = new OutputHukuriHituyoGankinEntity();
 		try{
-			double gankinCash = input.mokuhyoKingaku * 10000d;
+			double mokuhyoKingakuCash = input.mokuhyoKingaku * 10000d;
 			double sannkou = Math.pow(input.riritu / (12d / input.hukuriKikan * 100d) + 1d, input.mokuhyoJiki * (12d / input.hukuriKikan));
-			BigDecimal mokuhyoKingakuD = new BigDecimal(gankinCash / sannkou / 10000d);
-			outputData.hituyoGankin = mokuhyoKingakuD.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+			BigDecimal hituyoGankinD = new BigDecimal(mokuhyoKingakuCash / sannkou / 10000d);
+			outputData.hituyoGankin = hituyoGankinD.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			BigDecimal heikinD = new BigDecimal((input.mokuhyoKingaku - outputData.hituyoGankin)
 					/ input.mokuhyoJiki / outputData.hituyoGankin * 100d);
 			outputData.nenHeikinRimawari = heikinD.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
@@ -95,9 +95,9 @@ public class HukuriCalc {
 		OutputHukuriUnyoKikanEntity outputData = new OutputHukuriUnyoKikanEntity();
 		try{
 			// 月利: (（運用利率 ÷ 12）÷100)
-			double tukuri = input.unyoRiritu / 1200d;
+			double tukiri = input.unyoRiritu / 1200d;
 			// log(目標金額 ÷ 元金) ÷ log((月利 x 複利の期間) + 1)
-			double log = Math.log(input.mokuhyoKingaku / input.gankin) / Math.log(tukuri * input.hukuriKikan + 1d);  
+			double log = Math.log(input.mokuhyoKingaku / input.gankin) / Math.log(tukiri * input.hukuriKikan + 1d);  
 			BigDecimal sannkouD = new BigDecimal(log * input.hukuriKikan);
 
 			BigDecimal myD = sannkouD.setScale(2, BigDecimal.ROUND_DOWN);

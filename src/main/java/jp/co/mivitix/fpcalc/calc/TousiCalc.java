@@ -127,26 +127,26 @@ public class TousiCalc {
 		try {
 			// Foreign currency is bought at TTS; yokinKikan counts months and only 80% of the
 			// interest is kept. 1000000 at 100 gives 10000, and 12% for 12 months adds 960.
-			double d1 = entity.yokingaku / entity.tts;
-			double d2 = ((entity.hyoumenKinri * d1) / 1200.0) * entity.yokinKikan * 0.8; // 利息
+			double gaikaGankin = entity.yokingaku / entity.tts;
+			double gaikaRisoku = ((entity.hyoumenKinri * gaikaGankin) / 1200.0) * entity.yokinKikan * 0.8; // 利息
 			// The same interest taken in the home currency, with no exchange rate applied.
-			double d3 = (entity.yokingaku * entity.hyoumenKinri) / 1200.0 * entity.yokinKikan * 0.8;
+			double enRisoku = (entity.yokingaku * entity.hyoumenKinri) / 1200.0 * entity.yokinKikan * 0.8;
 			// Adding 0.5 before the int cast rounds half up for non-negative amounts; the gain,
 			// which can be a loss, is floored after adding 0.5 so that it rounds half up too.
-			out.uketoriRisoku = (int) (entity.ttb * d2 + 0.5);
-			out.mankiUketori = (int) (entity.ttb * (d1 + d2) + 0.5);
+			out.uketoriRisoku = (int) (entity.ttb * gaikaRisoku + 0.5);
+			out.mankiUketori = (int) (entity.ttb * (gaikaGankin + gaikaRisoku) + 0.5);
 			out.kikanSoneki = (int) Math.floor(out.mankiUketori - entity.yokingaku + 0.5);
-			BigDecimal bdsonekirisoku = new BigDecimal(d3);
+			BigDecimal bdsonekirisoku = new BigDecimal(enRisoku);
 			out.sonekiRisoku = bdsonekirisoku.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			BigDecimal bdsonekikawase = new BigDecimal(out.kikanSoneki - out.sonekiRisoku);
 			out.sonekiKawase = bdsonekikawase.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			// The TTB at which the maturity amount equals the deposit: 1000000 / 10960 = 91.24.
-			BigDecimal bdhituyoutts = new BigDecimal(entity.yokingaku / (d1 + d2));
-			out.hituyouTtb = bdhituyoutts.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+			BigDecimal bdhituyouttb = new BigDecimal(entity.yokingaku / (gaikaGankin + gaikaRisoku));
+			out.hituyouTtb = bdhituyouttb.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
 			// Annualised percentage from the gain over a term counted in months.
-			double d4 = ((out.kikanSoneki / entity.yokingaku) / entity.yokinKikan) * 1200.0;
-			BigDecimal bdnenrimawari = new BigDecimal(d4 * 1000.0 / 1000.0);
+			double nenRimawari = ((out.kikanSoneki / entity.yokingaku) / entity.yokinKikan) * 1200.0;
+			BigDecimal bdnenrimawari = new BigDecimal(nenRimawari * 1000.0 / 1000.0);
 			out.nenrimawari = bdnenrimawari.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		} catch (Exception ex) {
 			out.error = true;

@@ -69,34 +69,34 @@ public class TumitateCalc extends fpCalc {
 	public OutputTumitateKikanEntity tumitatekikan(InputTumitateKikanEntity entity) {
 		OutputTumitateKikanEntity out = new OutputTumitateKikanEntity();
 		try {
-			double n1 = 0.0;
-			double t1 = 0.0;
+			double nen = 0.0;
+			double tuki = 0.0;
 
 			// A zero deposit or target gives 0 years and 0 months.
 			if (entity.tukiTumitategaku == 0 || entity.mokuhyouGaku == 0) {
-				n1 = 0;
-				t1 = 0;
+				nen = 0;
+				tuki = 0;
 			} else if (entity.kinri == 0) {
-				BigDecimal bdn1 = new BigDecimal(entity.mokuhyouGaku / entity.tukiTumitategaku);
+				BigDecimal bdTukisuu = new BigDecimal(entity.mokuhyouGaku / entity.tukiTumitategaku);
 				// A partial month counts as a whole one.
-				int k = bdn1.setScale(0, BigDecimal.ROUND_UP).intValue();
-				n1 = k / 12;
-				n1 = new BigDecimal(n1).setScale(0, BigDecimal.ROUND_FLOOR).intValue();
-				t1 = k % 12;
+				int tukisuu = bdTukisuu.setScale(0, BigDecimal.ROUND_UP).intValue();
+				nen = tukisuu / 12;
+				nen = new BigDecimal(nen).setScale(0, BigDecimal.ROUND_FLOOR).intValue();
+				tuki = tukisuu % 12;
 			} else {
 				// Adding 0.9999999 and then flooring takes the period count up to the next whole
-				// month; 26.3 gives 2 years and 3 months. The same value is computed again for t1.
-				n1 = NPER(entity.kinri / 1200.0, -entity.tukiTumitategaku, 0.0, entity.mokuhyouGaku, 1)
+				// month; 26.3 gives 2 years and 3 months. The same value is computed again for tuki.
+				nen = NPER(entity.kinri / 1200.0, -entity.tukiTumitategaku, 0.0, entity.mokuhyouGaku, 1)
 						+ 0.9999999;
-				n1 = Math.floor(n1 / 12.0);
-				t1 = NPER(entity.kinri / 1200.0, -entity.tukiTumitategaku, 0.0, entity.mokuhyouGaku, 1)
+				nen = Math.floor(nen / 12.0);
+				tuki = NPER(entity.kinri / 1200.0, -entity.tukiTumitategaku, 0.0, entity.mokuhyouGaku, 1)
 						+ 0.9999999;
-				t1 = t1 % 12.0;
-				t1 = Math.floor(t1);
+				tuki = tuki % 12.0;
+				tuki = Math.floor(tuki);
 			}
 
-			out.tumitateNen = (int) n1;
-			out.tumitateTuki = (int) t1;
+			out.tumitateNen = (int) nen;
+			out.tumitateTuki = (int) tuki;
 		} catch (Exception ex) {
 			out.error = true;
 		}

@@ -248,14 +248,14 @@ public abstract class fpCalc {
  	}
 
     // NPER
-    public double NPER(double rate,double pmt,double rc,double pv,double dt1){
+    public double NPER(double rate,double pmt,double pv,double fv,double type){
 
     	// A rate of zero would make log(1.0 + rate) zero, so non-positive rates return 0.
     	if(rate<=0){
     		return 0;
     	}
-    	double d = pmt * (1.0 + rate * dt1);
-    	double d1 = (d - rate * pv) / (d + rate * rc);
+    	double d = pmt * (1.0 + rate * type);
+    	double d1 = (d - rate * fv) / (d + rate * pv);
     	// The log is undefined here, so 0 is returned.
     	if(d1<=0){
     		return 0;
