@@ -69,7 +69,7 @@ public class HokenShiharaiHokenryou extends Activity {
         // Editing either field or changing the spinner resets the result to "0", so a shown amount
         // always matches the current inputs.
         mEditShiharaiKikan.addTextChangedListener(xTextListener);
-        mEditHaraikata.setOnItemSelectedListener(spnCountriesListener);
+        mEditHaraikata.setOnItemSelectedListener(spnHaraikataListener);
     }
 
     /**
@@ -87,7 +87,7 @@ public class HokenShiharaiHokenryou extends Activity {
 		}
 	};
 
-    private AdapterView.OnItemSelectedListener spnCountriesListener = new Spinner.OnItemSelectedListener(){
+    private AdapterView.OnItemSelectedListener spnHaraikataListener = new Spinner.OnItemSelectedListener(){
         public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
         	// 計算結果を初期化
         	mTextRuikeigaku.setText("0");

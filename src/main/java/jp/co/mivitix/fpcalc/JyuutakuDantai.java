@@ -187,7 +187,7 @@ public class JyuutakuDantai extends Activity {
 	 * Spinner Listener
 	 *
 	 */
-	private AdapterView.OnItemSelectedListener spnCountriesListener = new AdapterView.OnItemSelectedListener() {
+	private AdapterView.OnItemSelectedListener spnHensaiHouhouListener = new AdapterView.OnItemSelectedListener() {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 			// Picking a different repayment method also resets both results to "0", just as a text
@@ -224,7 +224,7 @@ public class JyuutakuDantai extends Activity {
 		// イベントリスナー
 		mEditKariirekingaku.addTextChangedListener(xTextListener);
 		// The spinner gets its own listener because a TextWatcher does not see selection changes.
-		mSpinnerHensaiHouhou.setOnItemSelectedListener(spnCountriesListener);
+		mSpinnerHensaiHouhou.setOnItemSelectedListener(spnHensaiHouhouListener);
 		mEditKikan.addTextChangedListener(xTextListener);
 		mEditKinri.addTextChangedListener(xTextListener);
 	}

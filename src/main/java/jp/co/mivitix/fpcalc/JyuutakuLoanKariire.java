@@ -135,7 +135,7 @@ public class JyuutakuLoanKariire extends Activity {
         mEditKikan3.addTextChangedListener(xTextListener);
         mEditKinri3.addTextChangedListener(xTextListener);
         mEditNensyu.addTextChangedListener(xTextListener);
-        mSpinHouhou.setOnItemSelectedListener(spnCountriesListener);
+        mSpinHouhou.setOnItemSelectedListener(spnHouhouListener);
 
 	}
 
@@ -182,7 +182,7 @@ public class JyuutakuLoanKariire extends Activity {
 	/**
 	 * 返済方法選択リスナー
 	 */
-	private AdapterView.OnItemSelectedListener spnCountriesListener =
+	private AdapterView.OnItemSelectedListener spnHouhouListener =
 	    new AdapterView.OnItemSelectedListener() {
 	      @Override
 	      public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -276,7 +276,7 @@ public class JyuutakuLoanKariire extends Activity {
 
 			/* 返済方法 */
 			entity.hensaiHouhou =  mSpinHouhou.getSelectedItemPosition();
-			mSpinHouhou.setOnItemSelectedListener(spnCountriesListener);
+			mSpinHouhou.setOnItemSelectedListener(spnHouhouListener);
 
 			/* 借入年数 */
 			try {

@@ -49,7 +49,7 @@ public class ZeikinSouzokuzei extends Activity
 	/** 合計税額TextView */
 	private TextView mTextGoukeizeigaku = null;
 	/** 実効税率TextView */
-	private TextView mTextJikkouzeiritu = null;;
+	private TextView mTextJikkouzeiritu = null;
 
 	/** 数値入力TextWatcher */
 	private TextWatcher xTextListener = new TextWatcher()

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.text.DecimalFormat;
 
+import jp.co.mivitix.fpcalc.calc.ConstClass;
 import jp.co.mivitix.fpcalc.calc.Zeikin;
 import jp.co.mivitix.fpcalc.inputentity.InputSyakaihokenryouEntity;
 import jp.co.mivitix.fpcalc.outputentity.OutputSyakaihokenryouEntity;
@@ -184,7 +185,7 @@ public class ZeikinSyakaihokenryou extends Activity
 		}
 
 		// 雇用の種類を設定する
-		inputEntity.job = 0;
+		inputEntity.job = ConstClass.JOB_SALARYMAN;
 
 		try
 		{
