@@ -99,7 +99,7 @@ public class NenkinGensi extends Activity {
 				return getString(R.string.ErrMsg_002);
 
 			//受取額チェック
-			}else if ( data.tukiUkatorigaku <= 0 ) {
+			}else if ( data.tukiUketorigaku <= 0 ) {
 				//受取額はここでは入力必須とする
 				return getString(R.string.ErrMsg_002);
 
@@ -108,7 +108,7 @@ public class NenkinGensi extends Activity {
 				//受取期間入力は必須とする
 				return getString(R.string.ErrMsg_002);
 			}
-			// Reached only when kinri, tukiUkatorigaku and uketoriKikan are all above zero. The
+			// Reached only when kinri, tukiUketorigaku and uketoriKikan are all above zero. The
 			// first failing check wins, and all share one message.
 			return "";
 		}
@@ -185,12 +185,12 @@ public class NenkinGensi extends Activity {
 
 			try{
 				// 月額受取額
-				String wtukitukorigaku = mEditTukiUketorigaku.getText().toString();
-				data.tukiUkatorigaku = Double.parseDouble(wtukitukorigaku);
+				String wtukiUketorigaku = mEditTukiUketorigaku.getText().toString();
+				data.tukiUketorigaku = Double.parseDouble(wtukiUketorigaku);
 			}catch(NumberFormatException ex){
 				//入力されていない場合
 				mEditTukiUketorigaku.setText("0");
-				data.tukiUkatorigaku = 0;
+				data.tukiUketorigaku = 0;
 			}
 
 			try{

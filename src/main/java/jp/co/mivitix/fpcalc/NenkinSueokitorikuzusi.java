@@ -45,7 +45,7 @@ public class NenkinSueokitorikuzusi extends Activity {
 	/** 月額年金額 */
 	private TextView								mTextTukiNenkingaku	= null;
 	/** 年合計額 */
-	private TextView								mTextNenGokeigeku		= null;
+	private TextView								mTextNenGokeigaku		= null;
 
 //##############################################################################
 //
@@ -174,10 +174,10 @@ public class NenkinSueokitorikuzusi extends Activity {
 
 			if(err){
 				mTextTukiNenkingaku.setText(getString(R.string.ErrMsg_000));
-				mTextNenGokeigeku.setText(getString(R.string.ErrMsg_000));
+				mTextNenGokeigaku.setText(getString(R.string.ErrMsg_000));
 			}else{
 				mTextTukiNenkingaku.setText(getsugaku);
-				mTextNenGokeigeku.setText(goukeigaku);
+				mTextNenGokeigaku.setText(goukeigaku);
 			}
 		}
 
@@ -247,7 +247,7 @@ public class NenkinSueokitorikuzusi extends Activity {
 		public void afterTextChanged(Editable s) {
 			//結果欄の表示をクリアする
 			mTextTukiNenkingaku.setText("0");
-			mTextNenGokeigeku.setText("0");
+			mTextNenGokeigaku.setText("0");
 		}
 
 		@Override
@@ -296,7 +296,7 @@ public class NenkinSueokitorikuzusi extends Activity {
 
      	//TextView
      	mTextTukiNenkingaku	= (TextView) findViewById( R.id.tukinenkingaku );
-     	mTextNenGokeigeku	= (TextView) findViewById( R.id.nengokeigaku );
+     	mTextNenGokeigaku	= (TextView) findViewById( R.id.nengokeigaku );
 
         //ボタン
         Button button = (Button) findViewById( R.id.nenkin_calcbutton );

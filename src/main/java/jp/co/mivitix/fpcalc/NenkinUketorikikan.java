@@ -131,7 +131,7 @@ public class NenkinUketorikikan extends Activity {
 
 			//一旦初期化
 			String uketorinen = getString(R.string.ErrMsg_000);
-			String uketoritupi = getString(R.string.ErrMsg_000);
+			String uketorituki = getString(R.string.ErrMsg_000);
 
 			// Both values are formatted in one try, so a failure in either replaces both with the
 			// error text. This screen applies no 16-character cap.
@@ -139,10 +139,10 @@ public class NenkinUketorikikan extends Activity {
 			if (!output.error) {
 				try {
 					uketorinen = df.format(output.uketoriNen);
-					uketoritupi = df.format(output.uketoriTuki);
+					uketorituki = df.format(output.uketoriTuki);
 				}catch(Exception ex){
 					uketorinen = getString(R.string.ErrMsg_000);
-					uketoritupi = getString(R.string.ErrMsg_000);
+					uketorituki = getString(R.string.ErrMsg_000);
 					err = true;
 				}
 			}else {
@@ -154,7 +154,7 @@ public class NenkinUketorikikan extends Activity {
 				mTextUketorikikanTuki.setText(getString(R.string.ErrMsg_000));
 			}else{
 				mTextUketorikikanNen.setText(uketorinen);
-				mTextUketorikikanTuki.setText(uketoritupi);
+				mTextUketorikikanTuki.setText(uketorituki);
 			}
 		}
 

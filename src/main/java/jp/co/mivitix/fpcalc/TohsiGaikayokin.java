@@ -22,12 +22,12 @@ public class TohsiGaikayokin extends Activity{
 	private OutputTousiGaikaYokinEntity mOutput = null;
 
 	private EditText mEditYokingaku = null;
-	private EditText mEditHyoumrnKinri = null;
+	private EditText mEditHyoumenKinri = null;
 	private EditText mEditAzukeireKikan = null;
 	private EditText mEditTts = null;
 	private EditText mEditTtb = null;
 
-	private TextView mTextUketoriRisou = null;
+	private TextView mTextUketoriRisoku = null;
 	private TextView mTextMankijiUketori = null;
 	private TextView mTextKikanSoneki = null;
 	private TextView mTextSonekiRisoku = null;
@@ -46,13 +46,13 @@ public class TohsiGaikayokin extends Activity{
 
 		// 入力項目
 		mEditYokingaku = (EditText) findViewById(R.id.yokinedit);
-		mEditHyoumrnKinri = (EditText) findViewById(R.id.hyoumenkinriedit);
+		mEditHyoumenKinri = (EditText) findViewById(R.id.hyoumenkinriedit);
 		mEditAzukeireKikan = (EditText) findViewById(R.id.yokinkikanedit);
 		mEditTts = (EditText) findViewById(R.id.ttsedit);
 		mEditTtb = (EditText) findViewById(R.id.ttbedit);
 
 		// 出力項目
-		mTextUketoriRisou = (TextView) findViewById(R.id.uketoririsoku);
+		mTextUketoriRisoku = (TextView) findViewById(R.id.uketoririsoku);
 		mTextMankijiUketori = (TextView) findViewById(R.id.mankiuketori);
 		mTextKikanSoneki = (TextView) findViewById(R.id.kikansoneki);
 		mTextSonekiRisoku = (TextView) findViewById(R.id.sonekirisoku);
@@ -66,7 +66,7 @@ public class TohsiGaikayokin extends Activity{
 
 		// EditText イベントハンドラ
 		mEditYokingaku.addTextChangedListener(xTextListener);
-		mEditHyoumrnKinri.addTextChangedListener(xTextListener);
+		mEditHyoumenKinri.addTextChangedListener(xTextListener);
 		mEditAzukeireKikan.addTextChangedListener(xTextListener);
 		mEditTts.addTextChangedListener(xTextListener);
 		mEditTtb.addTextChangedListener(xTextListener);
@@ -130,11 +130,11 @@ public class TohsiGaikayokin extends Activity{
 			}
 			// 表面金利
 			try {
-				xInput.hyoumenKinri = Double.parseDouble(mEditHyoumrnKinri
+				xInput.hyoumenKinri = Double.parseDouble(mEditHyoumenKinri
 						.getText().toString());
 			} catch (NumberFormatException xNfException) {
 				// 表面金利が数値に変換できない場合
-				mEditHyoumrnKinri.setText("0");
+				mEditHyoumenKinri.setText("0");
 				xInput.hyoumenKinri = 0;
 			}
 			// 預け入れ期間の取得
@@ -191,7 +191,7 @@ public class TohsiGaikayokin extends Activity{
 			String xKikan_snk = "";
 			String xSoneki_rsk = "";
 			String xSoneki_kwsu = "";
-			String xHitOyo_ttb = "";
+			String xHituyou_ttb = "";
 			String xRimawari = "";
 
 			// The do/while(false) block lets each failure break out at once; the block after it
@@ -242,9 +242,9 @@ public class TohsiGaikayokin extends Activity{
 					}
 
 					try {
-						xHitOyo_ttb = xDecimalFormatInt.format(iOutput.hituyouTtb);
+						xHituyou_ttb = xDecimalFormatInt.format(iOutput.hituyouTtb);
 					} catch (Exception e) {
-						xHitOyo_ttb = xErrParam;
+						xHituyou_ttb = xErrParam;
 						xError = true;
 						break;
 					}
@@ -261,7 +261,7 @@ public class TohsiGaikayokin extends Activity{
 					// Any result longer than 16 characters counts as an error; 1e12 formats as
 					// "1,000,000,000,000", which is 17 characters.
 					if (16 < xUketori_rsk.length() || 16 < xMankiji_ukt.length() || 16 < xKikan_snk.length()
-							|| 16 < xSoneki_rsk.length() || 16 < xSoneki_kwsu.length() || 16 < xHitOyo_ttb.length()
+							|| 16 < xSoneki_rsk.length() || 16 < xSoneki_kwsu.length() || 16 < xHituyou_ttb.length()
 							|| 16 < xRimawari.length()) {
 						xError = true;
 								break;
@@ -273,7 +273,7 @@ public class TohsiGaikayokin extends Activity{
 					xKikan_snk = xErrParam;
 					xSoneki_rsk = xErrParam;
 					xSoneki_kwsu = xErrParam;
-					xHitOyo_ttb = xErrParam;
+					xHituyou_ttb = xErrParam;
 					xRimawari = xErrParam;
 					break;
 				}
@@ -285,16 +285,16 @@ public class TohsiGaikayokin extends Activity{
 				xKikan_snk = xErrParam;
 				xSoneki_rsk = xErrParam;
 				xSoneki_kwsu = xErrParam;
-				xHitOyo_ttb = xErrParam;
+				xHituyou_ttb = xErrParam;
 				xRimawari = xErrParam;
 			}
 
-			mTextUketoriRisou.setText(xUketori_rsk);
+			mTextUketoriRisoku.setText(xUketori_rsk);
 			mTextMankijiUketori.setText(xMankiji_ukt);
 			mTextKikanSoneki.setText(xKikan_snk);
 			mTextSonekiRisoku.setText(xSoneki_rsk);
 			mTextSonekiKawase.setText(xSoneki_kwsu);
-			mTextHituyouTtb.setText(xHitOyo_ttb);
+			mTextHituyouTtb.setText(xHituyou_ttb);
 			mTextRimawari.setText(xRimawari);
 		}
 
@@ -335,7 +335,7 @@ public class TohsiGaikayokin extends Activity{
 		// The resets that getInputData triggers by setting "0" come before setDisplay, which then
 		// writes the final values.
 		public void afterTextChanged(Editable s) {
-			mTextUketoriRisou.setText("0");
+			mTextUketoriRisoku.setText("0");
 			mTextMankijiUketori.setText("0");
 			mTextKikanSoneki.setText("0");
 			mTextSonekiRisoku.setText("0");

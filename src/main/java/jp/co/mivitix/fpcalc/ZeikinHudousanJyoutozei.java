@@ -46,7 +46,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
     private EditText mEditBuy = null;
 
     // TextView
-    private TextView mTextTokubetuzeigaku = null;
+    private TextView mTextTokubetukoujyogaku = null;
     private TextView mTextSyotokuzeigaku = null;
     private TextView mTextJyuuminzeigaku = null;
     private TextView mTextGoukeigaku = null;
@@ -58,7 +58,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
         // results survive only because setDisplay runs after getInputData.
         public void afterTextChanged(Editable s) {
 
-            mTextTokubetuzeigaku.setText("0");
+            mTextTokubetukoujyogaku.setText("0");
 			mTextSyotokuzeigaku.setText("0");
 			mTextJyuuminzeigaku.setText("0");
 			mTextGoukeigaku.setText("0");
@@ -90,7 +90,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
         mEditCost = (EditText)this.findViewById(R.id.hudousanjyouto_cost);
         mEditBuy = (EditText)this.findViewById(R.id.hudousanjyouto_buy);
 
-        mTextTokubetuzeigaku = (TextView)this.findViewById(R.id.hudousanjyouto_tokubetukoujyogaku);
+        mTextTokubetukoujyogaku = (TextView)this.findViewById(R.id.hudousanjyouto_tokubetukoujyogaku);
         mTextSyotokuzeigaku = (TextView)this.findViewById(R.id.hudousanjyouto_syotokuzeigaku);
         mTextJyuuminzeigaku = (TextView)this.findViewById(R.id.hudousanjyouto_jyuuminzeigaku);
         mTextGoukeigaku = (TextView)this.findViewById(R.id.hudousanjyouto_goukeizeigaku);
@@ -104,7 +104,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
         mRadioGroup.setOnCheckedChangeListener(new MyOnCheckedChangeListener());
 
         //所有期間
-        mSpnTerm.setOnItemSelectedListener(spnCountriesListener);
+        mSpnTerm.setOnItemSelectedListener(spnTermListener);
 
         //テキスト記入後イベント
         mEditIncome.addTextChangedListener(xTextListener);
@@ -174,7 +174,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
 	//
     protected void setDisplay(InputHudousanJyoutoSyotokuzeiEntity inpdata, OutputHudousanJyoutoSyotokuzeiEntity rtndata){
 
-        String wsTokubetuzeigaku = "";  //所得税の特別控除後の所得金額に対する税額
+        String wsTokubetukoujyogaku = "";  //特別控除額
         String wsSyotokuzeigaku = "";   //所得税額
         String wsJyuuminzeigaku = "";   //住民税
         String wsGoukeigaku = "";       //税額合計
@@ -190,7 +190,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
         String err_msg = getString(R.string.ErrMsg_000);
         if( rtndata.error )
         {
-        	wsTokubetuzeigaku = err_msg;   //所得税の特別控除後の所得金額に対する税額
+        	wsTokubetukoujyogaku = err_msg;   //特別控除額
         	wsSyotokuzeigaku = err_msg;     //所得税額
         	wsJyuuminzeigaku = err_msg;     //住民税
         	wsGoukeigaku = err_msg;         //税額合計
@@ -199,14 +199,14 @@ public class ZeikinHudousanJyoutozei extends Activity {
         {
             //セットする前にTryCatchでエラーを検知する。
             try {
-            	wsTokubetuzeigaku = dfDefault0.format(rtndata.tokubetukoujyogaku);   //所得税の特別控除後の所得金額に対する税額
+            	wsTokubetukoujyogaku = dfDefault0.format(rtndata.tokubetukoujyogaku);   //特別控除額
             	wsSyotokuzeigaku = dfDefault2.format(rtndata.syotokuzeigaku);     //所得税額
             	wsJyuuminzeigaku = dfDefault2.format(rtndata.jyuuminzei);     //住民税
             	wsGoukeigaku = dfDefault2.format(rtndata.goukeizeigaku);         //税額合計
 
                 // The limit is 16 characters: "1,234,567,890.12" is exactly 16 and passes, while
                 // "12,345,678,901.00" is 17 and fails.
-                if( 16 < wsTokubetuzeigaku.length() ||
+                if( 16 < wsTokubetukoujyogaku.length() ||
                 	16 < wsSyotokuzeigaku.length() ||
                 	16 < wsJyuuminzeigaku.length() ||
                 	16 < wsGoukeigaku.length() ) {
@@ -220,7 +220,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
             //出力桁数確認
             if (overflow_flg == true) {
             	// If any one value is too long, all four are replaced, not just that one.
-            	wsTokubetuzeigaku = err_msg;
+            	wsTokubetukoujyogaku = err_msg;
             	wsSyotokuzeigaku = err_msg;
             	wsJyuuminzeigaku = err_msg;
             	wsGoukeigaku = err_msg;
@@ -228,7 +228,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
         }
 
     	//テキストボックスへセット
-    	mTextTokubetuzeigaku.setText( wsTokubetuzeigaku );
+    	mTextTokubetukoujyogaku.setText( wsTokubetukoujyogaku );
     	mTextSyotokuzeigaku.setText( wsSyotokuzeigaku );
     	mTextJyuuminzeigaku.setText( wsJyuuminzeigaku );
     	mTextGoukeigaku.setText( wsGoukeigaku );
@@ -280,7 +280,7 @@ public class ZeikinHudousanJyoutozei extends Activity {
 		//ラジオボタンが変更されたとき
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			// Changing the asset type makes the displayed results stale, so they are reset.
-			mTextTokubetuzeigaku.setText("0");
+			mTextTokubetukoujyogaku.setText("0");
 			mTextSyotokuzeigaku.setText("0");
 			mTextJyuuminzeigaku.setText("0");
 			mTextGoukeigaku.setText("0");
@@ -288,11 +288,11 @@ public class ZeikinHudousanJyoutozei extends Activity {
     }
 
     //所有期間、スピナーリスナー
-	private AdapterView.OnItemSelectedListener spnCountriesListener = new AdapterView.OnItemSelectedListener(){
+	private AdapterView.OnItemSelectedListener spnTermListener = new AdapterView.OnItemSelectedListener(){
 	    //アイテムが選択された時
 	    public void onItemSelected(AdapterView<?> parent, View view, int position,	long id){
 	    	// Choosing a holding period resets the results in the same way as editing a field.
-	    	mTextTokubetuzeigaku.setText("0");
+	    	mTextTokubetukoujyogaku.setText("0");
 			mTextSyotokuzeigaku.setText("0");
 			mTextJyuuminzeigaku.setText("0");
 			mTextGoukeigaku.setText("0");

@@ -30,7 +30,7 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
     private EditText mEditKyuuyosyotoku2 = null;
     private RadioGroup mRadioUnder23 = null;
     //表示項目
-    private TextView  mTextKyuuryosyotoku = null;   //給与所得控除額
+    private TextView  mTextKyuuyosyotokukoujyogaku = null;   //給与所得控除額
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
         mEditKyuuyosyotoku2 = (EditText)this.findViewById(R.id.kyuuyosyotokukoujyo_kyuuyosyotoku2);
         mRadioUnder23 = (RadioGroup)findViewById(R.id.kyuuyosyotokukoujyo_under23_group);
 
-        mTextKyuuryosyotoku = (TextView)this.findViewById(R.id.kyuuyosyotokukoujyo_kyuuyosyotokukoujyogaku);
+        mTextKyuuyosyotokukoujyogaku = (TextView)this.findViewById(R.id.kyuuyosyotokukoujyo_kyuuyosyotokukoujyogaku);
        
         //----------------------------------------
         // ボタン設定
@@ -105,7 +105,7 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
         DecimalFormat df1 = new DecimalFormat("###,###,###.###");
 
         String errorstr = getString(R.string.ErrMsg_000);
-        String kyuuryosyotokustr = errorstr;    //給与所得控除額
+        String kyuuyosyotokukoujyostr = errorstr;    //給与所得控除額
         String tmpstr = null;
 
         // An error reported by the calculation skips formatting and shows the error text.
@@ -124,16 +124,16 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
                 error = true;
             }
             if( error ){
-                kyuuryosyotokustr = errorstr;
+                kyuuyosyotokukoujyostr = errorstr;
             }else{
-                kyuuryosyotokustr = tmpstr;
+                kyuuyosyotokukoujyostr = tmpstr;
             }
         }else{
-            kyuuryosyotokustr = errorstr;
+            kyuuyosyotokukoujyostr = errorstr;
         }
         
         // 算出結果を画面に表示
-        mTextKyuuryosyotoku.setText(kyuuryosyotokustr);
+        mTextKyuuyosyotokukoujyogaku.setText(kyuuyosyotokukoujyostr);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
         @Override
         public void afterTextChanged(Editable s) {
             // データ変更以降に発生
-            mTextKyuuryosyotoku.setText("0");
+            mTextKyuuyosyotokukoujyogaku.setText("0");
         }
 
         @Override
@@ -209,7 +209,7 @@ public class ZeikinKyuuyosyotokukoujyo extends Activity {
     private class MyOnCheckedChangeListener implements RadioGroup.OnCheckedChangeListener{
         public void onCheckedChanged(RadioGroup group, int checkedId){
             // Changing the under-23 choice clears the result in the same way as a text edit.
-            mTextKyuuryosyotoku.setText("0");
+            mTextKyuuyosyotokukoujyogaku.setText("0");
         }
     }
 }

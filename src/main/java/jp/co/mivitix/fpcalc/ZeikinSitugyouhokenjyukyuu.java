@@ -33,7 +33,7 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
     //表示項目
     private TextView  mTextTinginNitigaku = null;       //賃金日額
     private TextView  mTextKihonNitigaku = null;        //基本日額
-    private TextView  mTextKyuuhuNitigaku = null;       //給付日数
+    private TextView  mTextKyuuhuNissuu = null;       //給付日数
     private TextView  mTextJyukyuuSougaku = null;      //受給総額
     
     @Override
@@ -55,7 +55,7 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
 
         mTextTinginNitigaku = (TextView)this.findViewById(R.id.situgyouhoken_tinginnitigaku);
         mTextKihonNitigaku = (TextView)this.findViewById(R.id.situgyouhoken_kihonnitigaku);
-        mTextKyuuhuNitigaku = (TextView)this.findViewById(R.id.situgyouhoken_kyuuhunissuu);
+        mTextKyuuhuNissuu = (TextView)this.findViewById(R.id.situgyouhoken_kyuuhunissuu);
         mTextJyukyuuSougaku = (TextView)this.findViewById(R.id.situgyouhoken_jyukyuusougaku);
         
         //----------------------------------------
@@ -133,7 +133,7 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
         String errorstr = getString(R.string.ErrMsg_000);
         String tinginnitigakustr = errorstr;
         String kihonnitigakustr = errorstr;
-        String kyuuhunitigakustr = errorstr;
+        String kyuuhunissuustr = errorstr;
         String jyukyuusougakustr = errorstr;
         String tmpstr = null;
 
@@ -185,12 +185,12 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
                 error = true;
             }
             if( error ){
-                kyuuhunitigakustr = errorstr;
+                kyuuhunissuustr = errorstr;
             }else{
-                kyuuhunitigakustr = tmpstr;
+                kyuuhunissuustr = tmpstr;
             }
             try{
-                tmpstr = df2.format(output.jyugyouSougaku);
+                tmpstr = df2.format(output.jyukyuuSougaku);
             }catch (Exception ex){
                 error = true;
                 tmpstr = null;
@@ -210,20 +210,20 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
                 // いずれかの項目が異常の場合は全項目をエラー表示
                 tinginnitigakustr = errorstr;
                 kihonnitigakustr = errorstr;
-                kyuuhunitigakustr = errorstr;
+                kyuuhunissuustr = errorstr;
                 jyukyuusougakustr = errorstr;
             }
         }else{
             tinginnitigakustr = errorstr;
             kihonnitigakustr = errorstr;
-            kyuuhunitigakustr = errorstr;
+            kyuuhunissuustr = errorstr;
             jyukyuusougakustr = errorstr;
         }
         
         // 算出結果を画面に表示
         mTextTinginNitigaku.setText(tinginnitigakustr);
         mTextKihonNitigaku.setText(kihonnitigakustr);
-        mTextKyuuhuNitigaku.setText(kyuuhunitigakustr);
+        mTextKyuuhuNissuu.setText(kyuuhunissuustr);
         mTextJyukyuuSougaku.setText(jyukyuusougakustr);
     }
 
@@ -297,7 +297,7 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
             // データ変更以降に発生
             mTextTinginNitigaku.setText("0");
             mTextKihonNitigaku.setText("0");
-            mTextKyuuhuNitigaku.setText("0");
+            mTextKyuuhuNissuu.setText("0");
             mTextJyukyuuSougaku.setText("0");
         }
 
@@ -319,7 +319,7 @@ public class ZeikinSitugyouhokenjyukyuu extends Activity {
             // Changing the reason choice clears all results in the same way as a text edit.
             mTextTinginNitigaku.setText("0");
             mTextKihonNitigaku.setText("0");
-            mTextKyuuhuNitigaku.setText("0");
+            mTextKyuuhuNissuu.setText("0");
             mTextJyukyuuSougaku.setText("0");
         }
     }

@@ -446,7 +446,7 @@ public class ZeikinSyotokuJyuuminKoujyo extends Activity {
 		String insurance = "0";
 		String earthquake = "0";
 		String medical = "0";
-		String imcome = "0";
+		String incomeAdjustment = "0";
 
 		// 表示文字列を作成します。
 		boolean isError = false;
@@ -508,10 +508,10 @@ public class ZeikinSyotokuJyuuminKoujyo extends Activity {
 				medical = errMsg;
 			}
 			try {
-				imcome = fmt.format(output.imcome);
+				incomeAdjustment = fmt.format(output.incomeAdjustment);
 			} catch (Exception e) {
 				isError = true;
-				imcome = errMsg;
+				incomeAdjustment = errMsg;
 			}
 
 			// 表示桁数を超える場合はエラーとします。
@@ -523,7 +523,7 @@ public class ZeikinSyotokuJyuuminKoujyo extends Activity {
 				if ((16 < base.length()) || (16 < spouse.length()) || (16 < spouseSpecial.length())
 						|| (16 < dependent.length()) || (16 < aged.length()) || (16 < handicap.length())
 						|| (16 < insurance.length()) || (16 < earthquake.length()) || (16 < medical.length())
-						|| (16 < imcome.length())) {
+						|| (16 < incomeAdjustment.length())) {
 					isError = true;
 				}
 			} catch (Exception e) {
@@ -547,7 +547,7 @@ public class ZeikinSyotokuJyuuminKoujyo extends Activity {
 			insurance = errMsg;
 			earthquake = errMsg;
 			medical = errMsg;
-			imcome = errMsg;
+			incomeAdjustment = errMsg;
 		}
 
 		mTextDedBase.setText(base);
@@ -558,7 +558,7 @@ public class ZeikinSyotokuJyuuminKoujyo extends Activity {
 		mTextDedInsurance.setText(insurance);
 		mTextDedEarthquake.setText(earthquake);
 		mTextDedMedical.setText(medical);
-		mTextDedImcome.setText(imcome);
+		mTextDedImcome.setText(incomeAdjustment);
 	}
 
 	/**

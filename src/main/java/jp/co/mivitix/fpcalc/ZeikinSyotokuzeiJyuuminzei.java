@@ -44,7 +44,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
     private TextView mTextGoukeiSyotoku = null;
     private TextView mTextKazeiSyotoku = null;
     private TextView mTextSyotokuzei = null;
-    private TextView mTextJyuuminnzei = null;
+    private TextView mTextJyuuminzei = null;
     private TextView mTextGoukeizei = null;
 
 	/*
@@ -69,7 +69,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
         mTextGoukeiSyotoku = (TextView)findViewById(R.id.syotokjyuuminzei_goukeiSyotoku);
         mTextKazeiSyotoku = (TextView)findViewById(R.id.syotokjyuuminzei_kazeiSyotoku);
         mTextSyotokuzei = (TextView)findViewById(R.id.syotokjyuuminzei_syotokuzei);
-        mTextJyuuminnzei = (TextView)findViewById(R.id.syotokjyuuminzei_jyuuminnzei);
+        mTextJyuuminzei = (TextView)findViewById(R.id.syotokjyuuminzei_jyuuminnzei);
         mTextGoukeizei = (TextView)findViewById(R.id.syotokjyuuminzei_goukeizei);
 
         Button btnCalc = (Button)findViewById(R.id.syotokjyuuminzei_calcbutton);
@@ -131,7 +131,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
             mTextGoukeiSyotoku.setText("0");
             mTextKazeiSyotoku.setText("0");
             mTextSyotokuzei.setText("0");
-            mTextJyuuminnzei.setText("0");
+            mTextJyuuminzei.setText("0");
             mTextGoukeizei.setText("0");
         }
 
@@ -158,7 +158,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
             mTextGoukeiSyotoku.setText("0");
             mTextKazeiSyotoku.setText("0");
             mTextSyotokuzei.setText("0");
-            mTextJyuuminnzei.setText("0");
+            mTextJyuuminzei.setText("0");
             mTextGoukeizei.setText("0");
         }
     }
@@ -229,7 +229,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
         String goukeiSyotoku = getString(R.string.ErrMsg_000);
         String kazeiSyotoku = getString(R.string.ErrMsg_000);
         String syotokuzei = getString(R.string.ErrMsg_000);
-        String jyuuminnzei = getString(R.string.ErrMsg_000);
+        String jyuuminzei = getString(R.string.ErrMsg_000);
         String goukeizei = getString(R.string.ErrMsg_000);
 
         boolean errorFlg = false;
@@ -242,7 +242,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
                 goukeiSyotoku = df.format(output.goukeiSyotoku );
                 kazeiSyotoku = df.format(output.kazeiSyotoku );
                 syotokuzei = df2.format(output.syotokuzei );
-                jyuuminnzei = df2.format(output.jyuuminnzei );
+                jyuuminzei = df2.format(output.jyuuminzei );
                 goukeizei = df2.format(output.goukeizei );
 
                 // Results longer than 16 characters are treated as an error, the sign and commas
@@ -250,7 +250,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
                 // "10,000,000,000.00" has 17 and fails.
                 if( 16 < kyuuyoSyotoku.length() || 16 < goukeiSyotoku.length() ||
                     16 < kazeiSyotoku.length() || 16 < syotokuzei.length() ||
-                    16 < jyuuminnzei.length() || 16 < goukeizei.length() )
+                    16 < jyuuminzei.length() || 16 < goukeizei.length() )
                 {
                     errorFlg = true;
                 }
@@ -262,7 +262,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
                 goukeiSyotoku = getString(R.string.ErrMsg_000);
                 kazeiSyotoku = getString(R.string.ErrMsg_000);
                 syotokuzei = getString(R.string.ErrMsg_000);
-                jyuuminnzei = getString(R.string.ErrMsg_000);
+                jyuuminzei = getString(R.string.ErrMsg_000);
                 goukeizei = getString(R.string.ErrMsg_000);
             }
         }
@@ -273,7 +273,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
             goukeiSyotoku = getString(R.string.ErrMsg_000);
             kazeiSyotoku = getString(R.string.ErrMsg_000);
             syotokuzei = getString(R.string.ErrMsg_000);
-            jyuuminnzei = getString(R.string.ErrMsg_000);
+            jyuuminzei = getString(R.string.ErrMsg_000);
             goukeizei = getString(R.string.ErrMsg_000);
 		}
         // A single overlong value replaces all six results with the error text, not only itself.
@@ -283,7 +283,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
             goukeiSyotoku = getString(R.string.ErrMsg_000);
             kazeiSyotoku = getString(R.string.ErrMsg_000);
             syotokuzei = getString(R.string.ErrMsg_000);
-            jyuuminnzei = getString(R.string.ErrMsg_000);
+            jyuuminzei = getString(R.string.ErrMsg_000);
             goukeizei = getString(R.string.ErrMsg_000);
         }
 
@@ -291,7 +291,7 @@ public class ZeikinSyotokuzeiJyuuminzei extends Activity {
         mTextGoukeiSyotoku.setText(goukeiSyotoku);
         mTextKazeiSyotoku.setText(kazeiSyotoku);
         mTextSyotokuzei.setText(syotokuzei);
-        mTextJyuuminnzei.setText(jyuuminnzei);
+        mTextJyuuminzei.setText(jyuuminzei);
         mTextGoukeizei.setText(goukeizei);
 
 	}

@@ -233,7 +233,7 @@ public class ZeikinRulesTest {
             assertEquals("自己都合 " + c[0] + "/" + c[1], c[2], situgyou(c[0], c[1], 0, 30).kyuuhuNissuu);
             assertEquals("会社都合 " + c[0] + "/" + c[1], c[3], situgyou(c[0], c[1], 1, 30).kyuuhuNissuu);
         }
-        assertEquals(0, situgyou(35, 0, 0, 30).jyugyouSougaku, E);
+        assertEquals(0, situgyou(35, 0, 0, 30).jyukyuuSougaku, E);
         // 60〜64歳: w = 10000, min(0.8w-0.35*(w-5110)/6190*w = 5235.0, 0.05w+4520 = 5020)
         assertEquals(5020, situgyou(62, 8, 1, 30).kihonNitigaku, E);
         // 上限 (30歳未満 13890 * 50%) と下限 (2746 * 80%)

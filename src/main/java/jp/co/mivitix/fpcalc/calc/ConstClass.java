@@ -16,8 +16,8 @@ public class ConstClass {
 	public static final double HIYATOI_KOUSEINENKIN_HOKENRITU = 0.0; //日雇厚生年金保険率
 
 	//基礎控除
-	public static final int JYUUMINZEI_KISOKOUJYO = 38;
-	public static final int PARTTIMER_KISOKOUJYO = 33;
+	public static final int SYOTOKUZEI_KISOKOUJYO = 38;
+	public static final int JYUUMINZEI_KISOKOUJYO = 33;
 	
 	//贈与税計算基礎
 	public static final int ZOUYOZEI_KISOKOUJYO = 110; 				// 贈与税の基礎控除

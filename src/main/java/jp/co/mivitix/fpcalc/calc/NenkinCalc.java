@@ -30,9 +30,9 @@ public class NenkinCalc {
 		try {
 			// This is a simple monthly rate. The present value formula divides by it, so a zero
 			// rate gives NaN and sets error.
-			double d1 = entity.kinri / 1200.0;
-			BigDecimal bdGensi = new BigDecimal(entity.tukiUkatorigaku
-					* (1 - Math.pow((1 + d1), (entity.uketoriKikan * -1 * 12))) / d1);
+			double tukiRiritu = entity.kinri / 1200.0;
+			BigDecimal bdGensi = new BigDecimal(entity.tukiUketorigaku
+					* (1 - Math.pow((1 + tukiRiritu), (entity.uketoriKikan * -1 * 12))) / tukiRiritu);
 			// Truncated, not rounded.
 			out.hituyouGensi = bdGensi.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 		} catch (Exception ex) {
@@ -51,14 +51,14 @@ public class NenkinCalc {
 	public OutputNenkinGanponTorikuzusiEntity ganponTorikuzusi(InputNenkinGanponTorikuzusiEntity entity) {
 		OutputNenkinGanponTorikuzusiEntity out = new OutputNenkinGanponTorikuzusiEntity();
 		try {
-			double d = entity.kinri / 100.0 + 1.0;
+			double nenKeisuu = entity.kinri / 100.0 + 1.0;
 			// This monthly rate compounds to the annual rate: 12% gives about 0.949%, not 1%.
 			// uketoriKikan counts years.
-			double d2 = Math.pow(d, 1.0 / 12.0) - 1.0;
-			BigDecimal bd1 = new BigDecimal((entity.gensi * d2) / (1.0 - (1.0 / Math.pow(d, entity.uketoriKikan))));
+			double tukiRiritu = Math.pow(nenKeisuu, 1.0 / 12.0) - 1.0;
+			BigDecimal bd1 = new BigDecimal((entity.gensi * tukiRiritu) / (1.0 - (1.0 / Math.pow(nenKeisuu, entity.uketoriKikan))));
 			// Multiplied by twelve before truncation, so this can differ from twelve times
 			// tukiNenkingaku.
-			BigDecimal bd2 = new BigDecimal((entity.gensi * d2) / (1.0 - (1.0 / Math.pow(d, entity.uketoriKikan))) * 12.0);
+			BigDecimal bd2 = new BigDecimal((entity.gensi * tukiRiritu) / (1.0 - (1.0 / Math.pow(nenKeisuu, entity.uketoriKikan))) * 12.0);
 
 			out.tukiNenkingaku = bd1.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			out.nenGokeigaku = bd2.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
@@ -78,11 +78,11 @@ public class NenkinCalc {
 	public OutputNenkinSueokiTorikuzusiEntity sueokiTorikuzusi(InputNenkinSueokiTorikuzusiEntity entity) {
 		OutputNenkinSueokiTorikuzusiEntity out = new OutputNenkinSueokiTorikuzusiEntity();
 		try {
-			double d = entity.kinri / 100.0 + 1.0;
-			double d2 = Math.pow(d, (1.0 / 12.0)) - 1.0;
+			double nenKeisuu = entity.kinri / 100.0 + 1.0;
+			double tukiRiritu = Math.pow(nenKeisuu, (1.0 / 12.0)) - 1.0;
 			// The fund grows at the annual rate for sueokiKikan years before withdrawals start.
-			BigDecimal bd1 = new BigDecimal((entity.gensi * Math.pow(d, entity.sueokiKikan) * d2)
-					/ (1.0 - (1.0 / Math.pow(d, (entity.sueokigoUketoriKikan)))));
+			BigDecimal bd1 = new BigDecimal((entity.gensi * Math.pow(nenKeisuu, entity.sueokiKikan) * tukiRiritu)
+					/ (1.0 - (1.0 / Math.pow(nenKeisuu, (entity.sueokigoUketoriKikan)))));
 			out.tukiNenkingaku = bd1.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 			// Twelve times the truncated monthly amount.
 			out.nenGokeigaku = out.tukiNenkingaku * 12;
@@ -121,7 +121,7 @@ public class NenkinCalc {
 	public OutputNenkinUketoriKikanEntity uketoriKikan(InputNenkinUketoriKikanEntity entity) {
 		OutputNenkinUketoriKikanEntity out = new OutputNenkinUketoriKikanEntity();
 		try {
-			double kinri = entity.kinri / 1200.0;
+			double tukiRiritu = entity.kinri / 1200.0;
 			double _nper = 0.0;
 
 			if (entity.gensi == 0 || entity.tukiUketorigaku == 0) {
@@ -129,10 +129,10 @@ public class NenkinCalc {
 			} else if (entity.kinri == 0) {
 				BigDecimal bdnper = new BigDecimal(entity.gensi / entity.tukiUketorigaku);
 				_nper = bdnper.setScale(0, BigDecimal.ROUND_HALF_EVEN).doubleValue();
-			} else if ((entity.tukiUketorigaku - (entity.gensi * kinri)) <= 0) {
+			} else if ((entity.tukiUketorigaku - (entity.gensi * tukiRiritu)) <= 0) {
 				_nper = -1;
 			} else {
-				BigDecimal bdnper = new BigDecimal(Math.log(entity.tukiUketorigaku / (entity.tukiUketorigaku - (entity.gensi * kinri))) / Math.log(1 + kinri));
+				BigDecimal bdnper = new BigDecimal(Math.log(entity.tukiUketorigaku / (entity.tukiUketorigaku - (entity.gensi * tukiRiritu))) / Math.log(1 + tukiRiritu));
 				// Any partial month counts as a whole one, while the zero-rate branch rounds to
 				// the nearest month.
 				_nper = bdnper.setScale(0, BigDecimal.ROUND_UP).doubleValue();

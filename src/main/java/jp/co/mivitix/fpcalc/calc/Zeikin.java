@@ -175,8 +175,8 @@ public class Zeikin {
 			out.goukeiSyotoku = out.kyuuyoSyotoku + kingaku(entity.sonotaSyotoku);
 			out.kazeiSyotoku = kirisute(out.goukeiSyotoku - koujyo, 0.1);
 			out.syotokuzei = kirisute(sokusan(SYOTOKUZEI_TABLE, out.kazeiSyotoku), 0.01);
-			out.jyuuminnzei = jyuuminzeiSyotokuwari(out.goukeiSyotoku, koujyo);
-			out.goukeizei = out.syotokuzei + out.jyuuminnzei;
+			out.jyuuminzei = jyuuminzeiSyotokuwari(out.goukeiSyotoku, koujyo);
+			out.goukeizei = out.syotokuzei + out.jyuuminzei;
 		} catch (Exception ex) {
 			out.error = true;
 		}
@@ -399,7 +399,7 @@ public class Zeikin {
 			} else {
 				throw new IllegalArgumentException("離職理由");
 			}
-			out.jyugyouSougaku = out.kihonNitigaku * out.kyuuhuNissuu / 10000;
+			out.jyukyuuSougaku = out.kihonNitigaku * out.kyuuhuNissuu / 10000;
 		} catch (Exception ex) {
 			out.error = true;
 		}
@@ -409,7 +409,7 @@ public class Zeikin {
 	/**
 	 * 所得控除（所得税）
 	 * 本人・配偶者の年収入は給与収入として合計所得金額を出す。扶養控除は一般38・特定63・老人48、障害者控除は
-	 * 障害者27・特別障害者40・同居特別障害者75の合計。基礎控除は ConstClass.JYUUMINZEI_KISOKOUJYO（合計所得
+	 * 障害者27・特別障害者40・同居特別障害者75の合計。基礎控除は ConstClass.SYOTOKUZEI_KISOKOUJYO（合計所得
 	 * 2,400万円超は 32/16/0）。所得金額調整控除は特定扶養親族（23歳未満）か特別障害者がいて給与収入が850万円を超える場合。
 	 */
 	public OutputZeikinSyotokuJyuuminKoujyo syotokuJyuuminKoujyo(InputZeikinSyotokuJyuuminKoujyo entity) {
@@ -420,11 +420,11 @@ public class Zeikin {
 			int tokubetuSyougai = ninzuu(entity.handicapSpecial);
 			int doukyo = ninzuu(entity.handicapSpecialLivingTogether);
 			boolean tyouseiTaisyou = tokutei > 0 || tokubetuSyougai > 0 || doukyo > 0;
-			out.imcome = tyouseiKoujyo(honninSyuunyuu, tyouseiTaisyou);
+			out.incomeAdjustment = tyouseiKoujyo(honninSyuunyuu, tyouseiTaisyou);
 			double honnin = kyuuyoSyotoku(honninSyuunyuu, tyouseiTaisyou);
 			double haiguusya = kyuuyoSyotoku(kingaku(entity.spouseIncome), false);
 
-			out.base = honnin <= 2400 ? ConstClass.JYUUMINZEI_KISOKOUJYO : honnin <= 2450 ? 32 : honnin <= 2500 ? 16 : 0;
+			out.base = honnin <= 2400 ? ConstClass.SYOTOKUZEI_KISOKOUJYO : honnin <= 2450 ? 32 : honnin <= 2500 ? 16 : 0;
 			int kubun = honnin <= 900 ? 0 : honnin <= 950 ? 1 : honnin <= 1000 ? 2 : -1;
 			if (entity.isSpouse && kubun >= 0) {
 				if (haiguusya <= 48) {
@@ -494,7 +494,7 @@ public class Zeikin {
 	 * その差（ConstClass の 38 と 33 の差）だけ少ない。調整控除の人的控除額の差もこの差とする。
 	 */
 	private static double jyuuminzeiSyotokuwari(double goukeiSyotoku, double syotokuKoujyo) {
-		double sa = ConstClass.JYUUMINZEI_KISOKOUJYO - ConstClass.PARTTIMER_KISOKOUJYO;
+		double sa = ConstClass.SYOTOKUZEI_KISOKOUJYO - ConstClass.JYUUMINZEI_KISOKOUJYO;
 		double kazei = kirisute(goukeiSyotoku - Math.max(0, syotokuKoujyo - sa), 0.1);
 		double tyousei = 0;
 		if (kazei > 0 && goukeiSyotoku <= 2500) {

@@ -9,6 +9,6 @@ public class InputNenkinNenkinGensiEntity {
      */
     public double kinri;//金利
     public double uketoriKikan;//受取期間
-    public double tukiUkatorigaku;//月受取額
+    public double tukiUketorigaku;//月受取額
 
 }

@@ -21,7 +21,7 @@ public class OutputSitugyouhokenEntity {
 	/**
 	 * 受給総額
 	 */
-	public double jyugyouSougaku;
+	public double jyukyuuSougaku;
 
 	/**
 	 * Starts with no error; the benefit days stay an int and all three yen amounts start at zero.
@@ -31,6 +31,6 @@ public class OutputSitugyouhokenEntity {
 		kyuuhuNissuu = 0;
 		tinginNitigaku = 0;
 		kihonNitigaku = 0;
-		jyugyouSougaku = 0;
+		jyukyuuSougaku = 0;
 	}
 }

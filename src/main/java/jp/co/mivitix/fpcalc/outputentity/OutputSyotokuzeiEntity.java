@@ -25,7 +25,7 @@ public class OutputSyotokuzeiEntity {
 	/**
 	 * 住民税額
 	 */
-	public double jyuuminnzei;
+	public double jyuuminzei;
 	/**
 	 * 合計税額
 	 */

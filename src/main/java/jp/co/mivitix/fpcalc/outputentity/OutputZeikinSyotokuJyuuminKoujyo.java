@@ -45,7 +45,7 @@ public class OutputZeikinSyotokuJyuuminKoujyo {
 	/**
 	 * 所得金額調整控除
 	 */
-	public double imcome;
+	public double incomeAdjustment;
 
 
 	/**
@@ -64,6 +64,6 @@ public class OutputZeikinSyotokuJyuuminKoujyo {
 		insurance = 0;
 		earthquake = 0;
 		medical = 0;
-		imcome = 0;
+		incomeAdjustment = 0;
 	}
 }
