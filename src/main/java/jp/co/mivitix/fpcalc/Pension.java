@@ -228,9 +228,9 @@ public class Pension extends Activity {
 			kouteiNenkinInputData.bornDay = mDay;
 
 			if (mRadioGroup.getCheckedRadioButtonId() == R.id.man) {
-				kouteiNenkinInputData.sex = 1; // 男
+				kouteiNenkinInputData.sex = mCalc.SexMan; // 男
 			} else {
-				kouteiNenkinInputData.sex = 2; // 女
+				kouteiNenkinInputData.sex = mCalc.SexWoman; // 女
 			}
 
 			// 退職予定年齢
@@ -239,14 +239,14 @@ public class Pension extends Activity {
 			// non-numeric entry is treated the same way.
 			if (retire_age.equals("--")) {
 				kouteiNenkinInputData.retirAge = 0;
-				kouteiNenkinInputData.job = 4; // 未選択
+				kouteiNenkinInputData.job = mCalc.OtherJob; // 未選択
 			} else {
 				try {
 					kouteiNenkinInputData.retirAge = Integer.valueOf(retire_age);
-					kouteiNenkinInputData.job = 1;
+					kouteiNenkinInputData.job = mCalc.Businessman;
 				} catch (NumberFormatException e) {
 					kouteiNenkinInputData.retirAge = 0;
-					kouteiNenkinInputData.job = 4; // 未選択
+					kouteiNenkinInputData.job = mCalc.OtherJob; // 未選択
 				}
 			}
 
@@ -357,23 +357,23 @@ public class Pension extends Activity {
 			kouteiNenkinInputData.bornDay = mDay;
 
 			if (mRadioGroup.getCheckedRadioButtonId() == R.id.man) {
-				kouteiNenkinInputData.sex = 1; // 男
+				kouteiNenkinInputData.sex = mCalc.SexMan; // 男
 			} else {
-				kouteiNenkinInputData.sex = 2; // 女
+				kouteiNenkinInputData.sex = mCalc.SexWoman; // 女
 			}
 
 			// 退職予定年齢
 			String retire_age = (String) mSpinnerRetir.getSelectedItem();
 			if (retire_age.equals("--")) {
 				kouteiNenkinInputData.retirAge = 0;
-				kouteiNenkinInputData.job = 4; // 未選択
+				kouteiNenkinInputData.job = mCalc.OtherJob; // 未選択
 			} else {
 				try {
 					kouteiNenkinInputData.retirAge = Integer.valueOf(retire_age);
-					kouteiNenkinInputData.job = 1;
+					kouteiNenkinInputData.job = mCalc.Businessman;
 				} catch (NumberFormatException e) {
 					kouteiNenkinInputData.retirAge = 0;
-					kouteiNenkinInputData.job = 4; // 未選択
+					kouteiNenkinInputData.job = mCalc.OtherJob; // 未選択
 				}
 			}
 

@@ -54,8 +54,8 @@ public class PensionPartner extends Activity
 	private Spinner             mSpinnerAfterNen = null;
 	private Spinner             mSpinnerAfterTuki = null;
 	private EditText            mEditAfterHousyuGetugaku = null;
-	private Spinner             mSpinnerNokuNenNen = null;
-	private Spinner             mSpinnerNokuNenMonth = null;
+	private Spinner             mSpinnerKokuNenNen = null;
+	private Spinner             mSpinnerKokuNenTuki = null;
 	private TextView mTextViewBirth = null;
 
 	
@@ -84,9 +84,9 @@ public class PensionPartner extends Activity
         mSpinnerBeforeTuki = (Spinner) findViewById(R.id.welfare_beforeH15march_month);
         mSpinnerAfterNen = (Spinner) findViewById(R.id.welfare_afterH15april_year);
         mSpinnerAfterTuki = (Spinner) findViewById(R.id.welfare_afterH15april_month);
-        mSpinnerNokuNenNen = (Spinner) findViewById(R.id.people_pension_year);
-        setSelection(mSpinnerNokuNenNen,"0");
-        mSpinnerNokuNenMonth = (Spinner) findViewById(R.id.people_pension_month);
+        mSpinnerKokuNenNen = (Spinner) findViewById(R.id.people_pension_year);
+        setSelection(mSpinnerKokuNenNen,"0");
+        mSpinnerKokuNenTuki = (Spinner) findViewById(R.id.people_pension_month);
         mEditAfter60Gessyu = (EditText) findViewById(R.id.retire_plan_monthly_income);
         mEditBeforeHousyuGetugaku = (EditText) findViewById(R.id.welfare_beforeH15march_avg_salary);
         mEditAfterHousyuGetugaku = (EditText) findViewById(R.id.welfare_afterH15april_avg_salary);
@@ -198,7 +198,7 @@ public class PensionPartner extends Activity
         protected InputKoutekiNenkinDataEntity getInputData()
         {
         	InputKoutekiNenkinDataEntity retInput = null;
-			String              wkSpoze = null;
+			String              retire_age = null;
 			
 			retInput = new InputKoutekiNenkinDataEntity();
 			
@@ -214,27 +214,27 @@ public class PensionPartner extends Activity
 			retInput.bornDay = mDay;
 
 			// 性別の設定
-			if(retInput.setai_input.sex == 1) {
+			if(retInput.setai_input.sex == mCalc.SexMan) {
 				// The partner's sex is set opposite to the sex in the shared input: 1 there gives
 				// 2 here, anything else gives 1.
-				retInput.sex = 2;
+				retInput.sex = mCalc.SexWoman;
 			} else {
-				retInput.sex = 1;
+				retInput.sex = mCalc.SexMan;
 			}
 			
 			// 退職予定年齢と職業
-			wkSpoze = (String)mSpinnerRetir.getSelectedItem();
+			retire_age = (String)mSpinnerRetir.getSelectedItem();
 			// "--" means no retirement plan: age 0 and job 4. Any other item must be a numeric
 			// string for Integer.valueOf, and sets job 1.
-			if( wkSpoze.equals("--"))
+			if( retire_age.equals("--"))
 			{
 				retInput.retirAge = 0;
-				retInput.job = 4;
+				retInput.job = mCalc.OtherJob;
 			}
 			else
 			{
-				retInput.retirAge = Integer.valueOf(wkSpoze).intValue();
-				retInput.job = 1;
+				retInput.retirAge = Integer.valueOf(retire_age).intValue();
+				retInput.job = mCalc.Businessman;
 			}
 			
 			// 60歳以降の月収
@@ -286,10 +286,10 @@ public class PensionPartner extends Activity
 			}
 
 			// 国民年金に加入していた年数
-			retInput.kokuminnenkinJoiningYears = Integer.valueOf((String)mSpinnerNokuNenNen.getSelectedItem()).intValue();
+			retInput.kokuminnenkinJoiningYears = Integer.valueOf((String)mSpinnerKokuNenNen.getSelectedItem()).intValue();
 			
 			// 国民年金に加入していた月数
-			retInput.kokuminnenkinJoiningMonth = Integer.valueOf((String)mSpinnerNokuNenMonth.getSelectedItem()).intValue();
+			retInput.kokuminnenkinJoiningMonth = Integer.valueOf((String)mSpinnerKokuNenTuki.getSelectedItem()).intValue();
 			
 			//配偶者
 			retInput.spoze = INPUT_HAIGUUSYA;

@@ -42,7 +42,7 @@ public class PrevewResult extends Activity {
     private TextView mTextHaigu_age = null;
     private TextView mTextHaigu_kiso_kei = null;
     private TextView mTextHaigu_kiso_kiso = null;
-    private TextView mTextHaigu_kiso_hirukae = null;
+    private TextView mTextHaigu_kiso_hurikae = null;
     private TextView mTextHaigu_kousei_kei = null;
     private TextView mTextHaigu_kousei_hirei = null;
     private TextView mTextHaigu_kousei_keika = null;
@@ -101,7 +101,7 @@ public class PrevewResult extends Activity {
         mTextHaigu_age = (TextView)findViewById(R.id.haigu_kikan_age);
         mTextHaigu_kiso_kei = (TextView)findViewById(R.id.haigu_kiso_kei);
         mTextHaigu_kiso_kiso = (TextView)findViewById(R.id.haigu_kiso_kiso);
-        mTextHaigu_kiso_hirukae = (TextView)findViewById(R.id.haigu_kiso_hurikae);
+        mTextHaigu_kiso_hurikae = (TextView)findViewById(R.id.haigu_kiso_hurikae);
         mTextHaigu_kousei_kei = (TextView)findViewById(R.id.haigu_kousei_kei);
         mTextHaigu_kousei_hirei = (TextView)findViewById(R.id.haigu_kousei_hirei);
         mTextHaigu_kousei_keika = (TextView)findViewById(R.id.haigu_kousei_keika);
@@ -284,9 +284,9 @@ public class PrevewResult extends Activity {
 					mTextHaigu_kiso_kiso.setText("0");
 				}
 				try {
-		        	mTextHaigu_kiso_hirukae.setText(df.format(getOutputPension(output.hurikaekasanArrayHaiguusya[haiguCount])));   
+		        	mTextHaigu_kiso_hurikae.setText(df.format(getOutputPension(output.hurikaekasanArrayHaiguusya[haiguCount])));   
 		        } catch (NumberFormatException e) {
-		    		mTextHaigu_kiso_hirukae.setText("0");
+		    		mTextHaigu_kiso_hurikae.setText("0");
 		        }
 				try {
 					mTextHaigu_kousei_kei.setText(df.format(getOutputPension(output.kouseinenkinGoukeiArrayHaiguusya[haiguCount])));   
@@ -331,7 +331,7 @@ public class PrevewResult extends Activity {
             else {
             	mTextHaigu_kiso_kei.setText("0");
     			mTextHaigu_kiso_kiso.setText("0");
-               	mTextHaigu_kiso_hirukae.setText("0");
+               	mTextHaigu_kiso_hurikae.setText("0");
                	mTextHaigu_kousei_kei.setText("0");
                	mTextHaigu_kousei_hirei.setText("0");
                	mTextHaigu_kousei_keika.setText("0");

@@ -464,8 +464,8 @@ public class KoutekiNenkinCalc extends fpCalc {
 
 		String wk_str = "";
 
-		int Array1 = 0;                     //配列番号チェック用変数
-		int Array3 = 0;                     //配列番号チェック用変数
+		int henkaSetainusi = 0;                     //配列番号チェック用変数
+		int henkaHaiguusya = 0;                     //配列番号チェック用変数
 
 		// 先頭年の金額が０より大きいかを判定
 		if (formObj.kouseinenkinGoukeiData.kei3[0] > 0) {
@@ -479,47 +479,47 @@ public class KoutekiNenkinCalc extends fpCalc {
 			wk_str = "0,";
 
     		for (i = 1; i < 29; i++) {
-    			Array1 = 0;
-    			Array3 = 0;
+    			henkaSetainusi = 0;
+    			henkaHaiguusya = 0;
         		//次の配列と比較
     			if (formObj.kouseinenkinKeiretuData.keiretu3[i] != formObj.kouseinenkinKeiretuData.keiretu3[i - 1]) {
-        			// The weights in Array1 and Array3 only serve as a nonzero test, so which bits
+        			// The weights in henkaSetainusi and henkaHaiguusya only serve as a nonzero test, so which bits
         			// are set does not matter. Only keiretu3, 5, 7, 9, 14, 15, 17, 18, 19 and 21
         			// are compared. A change that appears only in another series, kei1 or kei2
         			// does not keep that year.
-        			Array1 = 1;
+        			henkaSetainusi = 1;
         		}
     			if (formObj.kouseinenkinKeiretuData.keiretu5[i] != formObj.kouseinenkinKeiretuData.keiretu5[i - 1]) {
-        			Array1 = Array1 + 2;
+        			henkaSetainusi = henkaSetainusi + 2;
         		}
     			if (formObj.kouseinenkinKeiretuData.keiretu7[i] != formObj.kouseinenkinKeiretuData.keiretu7[i - 1]) {
-        			Array1 = Array1 + 4;
+        			henkaSetainusi = henkaSetainusi + 4;
         		}
     			if (formObj.kouseinenkinKeiretuData.keiretu9[i] != formObj.kouseinenkinKeiretuData.keiretu9[i - 1]) {
-    					Array1 = Array1 + 8;
+    					henkaSetainusi = henkaSetainusi + 8;
     			}
     			if (formObj.kouseinenkinKeiretuData.keiretu14[i] != formObj.kouseinenkinKeiretuData.keiretu14[i - 1]) {
-    					Array1 = Array1 + 16;
+    					henkaSetainusi = henkaSetainusi + 16;
     			}
 
 				// 配偶者の配列
     			if (formObj.kouseinenkinKeiretuData.keiretu15[i] != formObj.kouseinenkinKeiretuData.keiretu15[i - 1]) {
-    					Array3 = Array3 + 2;
+    					henkaHaiguusya = henkaHaiguusya + 2;
     			}
     			if (formObj.kouseinenkinKeiretuData.keiretu17[i] != formObj.kouseinenkinKeiretuData.keiretu17[i - 1]) {
-    					Array3 = Array3 + 4;
+    					henkaHaiguusya = henkaHaiguusya + 4;
     			}
     			if (formObj.kouseinenkinKeiretuData.keiretu18[i] != formObj.kouseinenkinKeiretuData.keiretu18[i - 1]) {
-    					Array3 = Array3 + 8;
+    					henkaHaiguusya = henkaHaiguusya + 8;
     			}
     			if (formObj.kouseinenkinKeiretuData.keiretu19[i] != formObj.kouseinenkinKeiretuData.keiretu19[i - 1]) {
-    					Array3 = Array3 + 16;
+    					henkaHaiguusya = henkaHaiguusya + 16;
     			}
     			if (formObj.kouseinenkinKeiretuData.keiretu21[i] != formObj.kouseinenkinKeiretuData.keiretu21[i - 1]
-    				|| Array1 != 0 || Array3 != 0) {
+    				|| henkaSetainusi != 0 || henkaHaiguusya != 0) {
         			//1年前と配列が違った時
         			wk_str = wk_str + (i) + ",";
-        			Array3 = 0;
+        			henkaHaiguusya = 0;
         		}
                 double kei3Current = formObj.kouseinenkinGoukeiData.kei3[i];
     		}

@@ -224,18 +224,18 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (in_inputData != null)
 		{
 
-			//roukiso1_beforeKounenKanyuTukisuu
-			out_roureiKisoData.roukiso1_beforeKounenKanyuTukisuu = in_inputData.koku_nen * 12 + in_inputData.koku_nen_month;
+			//roukiso1_beforeKokunenKanyuTukisuu
+			out_roureiKisoData.roukiso1_beforeKokunenKanyuTukisuu = in_inputData.koku_nen * 12 + in_inputData.koku_nen_month;
 
-			//roukiso2_beforeKokunenKanyuTukisuu
-			out_roureiKisoData.roukiso2_beforeKokunenKanyuTukisuu = in_inputData.kou_nen * 12 + in_inputData.kou_nen_month;
+			//roukiso2_beforeKounenKanyuTukisuu
+			out_roureiKisoData.roukiso2_beforeKounenKanyuTukisuu = in_inputData.kou_nen * 12 + in_inputData.kou_nen_month;
 
 			//roukiso3_maxNenkinKanyuTukisuu
 			out_roureiKisoData.roukiso3_maxNenkinKanyuTukisuu= (int)MaxSelect(0.0,MinSelect(40,(in_inputData.nenrei-20))*12);
 
 			//roukiso4_minNenkinKanyuTukisuu(少ない方を採用)
 			out_roureiKisoData.roukiso4_minNenkinKanyuTukisuu = MinSelect(out_roureiKisoData.roukiso3_maxNenkinKanyuTukisuu ,
-			                                                                  (out_roureiKisoData.roukiso1_beforeKounenKanyuTukisuu + out_roureiKisoData.roukiso2_beforeKokunenKanyuTukisuu));
+			                                                                  (out_roureiKisoData.roukiso1_beforeKokunenKanyuTukisuu + out_roureiKisoData.roukiso2_beforeKounenKanyuTukisuu));
 
 			//roukiso5_zanTukisuuTeinen
 			if (in_inputData.syokugyou == OtherJob) {
@@ -287,7 +287,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 			 // roukiso8_2 starts from roukiso2 months, not roukiso4, and feeds calc_kisonenkingaku
 			 // and kou19.
-			 out_roureiKisoData.roukiso8_2_kanyuTukisuuGoukei = out_roureiKisoData.roukiso2_beforeKokunenKanyuTukisuu +
+			 out_roureiKisoData.roukiso8_2_kanyuTukisuuGoukei = out_roureiKisoData.roukiso2_beforeKounenKanyuTukisuu +
                      out_roureiKisoData.roukiso7_2_zanTukisuuBeforeSikyuuStart + (in_inputData.kou_nen2 * 12 + in_inputData.kou_nen2_month);
 
 			//後続で必要なkeikasotiArray情報をisSetainusiで確定させる
@@ -370,7 +370,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			else
 			{//規定月数を超えていない場合
 				// 99999 marks that no full pension starts. It exceeds roukiso13 at the check
-				// below, so the basic amount becomes 0. It also pushes rhb_star to 99999 in both
+				// below, so the basic amount becomes 0. It also pushes mangakuKaisiAge to 99999 in both
 				// full-pension methods.
 				out_roureiKisoData.roukiso12_mangakuSikyuuStartAge = 99999; //存在しない年齢
 			}
@@ -467,7 +467,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (in_inputData != null)
 		{
 			//krkn1 平均標準報酬月額(前期)
-			if (in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu == 0)
+			if (in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu == 0)
 			{
 				// With no before-period months, the before average is dropped.
 				out_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku = 0;
@@ -517,7 +517,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			out_kouseinenkinData.roukou6_4 = out_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu + in_kisonenkinData.roukiso7_zanTukisuuBeforeSikyuuStart;
 
 			//krkn6_5 給付開始時点の加入月数
-			out_kouseinenkinData.roukou6_5 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouseinenkinData.roukou6_4;
+			out_kouseinenkinData.roukou6_5 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouseinenkinData.roukou6_4;
 
 			//krkn6_6 給付乗率(後期)
 			if (in_inputData.isSetainusi) { out_kouseinenkinData.roukou6_6 = Double.parseDouble(in_yomikomiData.rs1_keikasotiArray_setai[14]); }
@@ -620,7 +620,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			// exceed sikyuAge1. sikyuAge1 64, sikyuAge2 65 and teinen 65 give kou5 = 64, one year.
 			// sikyuAge1 65 and sikyuAge2 65 give kou5 = 64 and nothing.
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan6 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
+			{ out_kouhensuu.kounen_tyuukan6 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
 			else
 			{
 				// Without is_koutekinenkin all kou2 months are valued at the before-period average
@@ -656,19 +656,19 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		double var2_rhb;
-		double var3_lumpMappyou;
+		double kurisageAfterKanyuTukisuu;
+		double kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
 			// Deferred months are kou12 plus the kou_nen2 months.
-			var2_rhb = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
-			var3_lumpMappyou = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3);
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterKanyuTukisuu = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterHousyuuHirei = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3);
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 		//kou14 給付開始まで(繰下げ)で、一定以上の加入月数が満たせているか
@@ -706,7 +706,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			// proportional start both come before sikyuAge2. teinen 65 with sikyuAge2 65 tests 65
 			// <= 64, so kou17 is 0.
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3; }
 		}
@@ -808,7 +808,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (((float)out_kouhensuu.kounen_tyuukan4 <= (float)out_kouhensuu.kounen_tyuukan5))
 		{
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan6 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
+			{ out_kouhensuu.kounen_tyuukan6 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan6 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan2 * in_kouseinenkinData.roukou3; }
 		}
@@ -841,20 +841,20 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		int var2_rhb;
-		int var3_lumpMappyou;
+		int kurisageAfterKanyuTukisuu;
+		int kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
-			var2_rhb = (int)(out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu);
+			kurisageAfterKanyuTukisuu = (int)(out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu);
 			// Float factors carry about 7 significant digits before the rounding.
-			var3_lumpMappyou = (int)Math.round((float)in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * (float)in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3);
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterHousyuuHirei = (int)Math.round((float)in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * (float)in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3);
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 
@@ -891,7 +891,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			// Ages are compared after int truncation, and the before-period product is rounded to
 			// a whole number.
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3) + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3) + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3); }
 		}
@@ -988,7 +988,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (((float)out_kouhensuu.kounen_tyuukan4 <= (float)out_kouhensuu.kounen_tyuukan5))
 		{
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3) + afterHousyuuHirei; }
+			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3) + afterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan2 * in_kouseinenkinData.roukou3); }
 		}
@@ -1026,18 +1026,18 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		double var2_rhb;
-		double var3_lumpMappyou;
+		double kurisageAfterKanyuTukisuu;
+		double kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
-			var2_rhb = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
-			var3_lumpMappyou = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3);
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterKanyuTukisuu = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterHousyuuHirei = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3);
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 
@@ -1073,7 +1073,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (out_kouhensuu.kounen_tyuukan15 <= out_kouhensuu.kounen_tyuukan16)
 		{
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3) + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3) + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3); }
 		}
@@ -1183,9 +1183,9 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			// Both branches use roukiso2 months; without is_koutekinenkin only the after-period
 			// part is left out.
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3) + afterHousyuuHirei; }
+			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3) + afterHousyuuHirei; }
 			else
-			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3); }
+			{ out_kouhensuu.kounen_tyuukan6 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3); }
 		}
 		else
 		{ out_kouhensuu.kounen_tyuukan6 = 0; }
@@ -1221,18 +1221,18 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		double var2_rhb;
-		double var3_lumpMappyou;
+		double kurisageAfterKanyuTukisuu;
+		double kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
-			var2_rhb = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
-			var3_lumpMappyou = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3);
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterKanyuTukisuu = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterHousyuuHirei = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3);
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 
@@ -1268,7 +1268,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (out_kouhensuu.kounen_tyuukan15 <= (int)out_kouhensuu.kounen_tyuukan16)
 		{
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3) + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3) + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = Math.round(in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3); }
 		}
@@ -1306,30 +1306,30 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 	private InputKoutekiNenkinChuukanHensuuEntityEx GetRoureikouseinenkinMangakusikyuuSetainusi(InputKoutekiNenkinChuukanInputDataEntity in_inputData,InputKoutekiNenkinRoureikisonenkinEntity in_kisonenkinData,InputKoutekiNenkinRoureiKouseinenkinEntity in_kouseinenkinData,InputKoutekiNenkinSikyuuKaisinenreiEntity in_sikyuukaisi,InputKoutekiNenkinYomikomiDataEntity in_yomikomiData)
 	{
-		// Full-pension window for the head of household, from rhb_star onward. in_inputData must
-		// be non-null and the head's row rs1 must be loaded. rhb_star is the later of sikyuAge3
+		// Full-pension window for the head of household, from mangakuKaisiAge onward. in_inputData must
+		// be non-null and the head's row rs1 must be loaded. mangakuKaisiAge is the later of sikyuAge3
 		// and roukiso12. When roukiso12 is the 99999 sentinel, the yearly loop and kou17 produce
 		// nothing, but kou8 and kou19 are still computed.
 		InputKoutekiNenkinChuukanHensuuEntityEx out_kouhensuu = new InputKoutekiNenkinChuukanHensuuEntityEx();
 
 		//満額支給の開始年齢
-		int rhb_star = (int)MaxSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_kisonenkinData.roukiso12_mangakuSikyuuStartAge);
+		int mangakuKaisiAge = (int)MaxSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_kisonenkinData.roukiso12_mangakuSikyuuStartAge);
 
 
 		//kou1 給付開始まで(繰上げ)の加入期間
-		double BS;
+		double mangakuMadeTukisuu;
 		if (in_inputData.syokugyou == Businessman)
 		{
-			// BS counts months until the earlier of rhb_star and teinen; kou1 counts months until
-			// the earlier of sikyuAge3 and teinen. Age 50, rhb_star 67, sikyuAge3 65 and teinen 70
-			// give BS 204 and kou1 180. Both floor at 0 once that age is passed.
-			BS = MaxSelect(0.0, (MinSelect(rhb_star, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
+			// mangakuMadeTukisuu counts months until the earlier of mangakuKaisiAge and teinen; kou1 counts months until
+			// the earlier of sikyuAge3 and teinen. Age 50, mangakuKaisiAge 67, sikyuAge3 65 and teinen 70
+			// give mangakuMadeTukisuu 204 and kou1 180. Both floor at 0 once that age is passed.
+			mangakuMadeTukisuu = MaxSelect(0.0, (MinSelect(mangakuKaisiAge, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 			out_kouhensuu.kounen_tyuukan1 = MaxSelect(0.0, (MinSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 		}
 		else
 		{
 			out_kouhensuu.kounen_tyuukan1 = 0;
-			BS = 0;
+			mangakuMadeTukisuu = 0;
 		}
 
 
@@ -1337,15 +1337,15 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		double kanyuTukisuuGoukei;
 		if (in_inputData.is_koutekinenkin)
 		{
-			// kou2 adds BS months and feeds the eligibility test and the non-employee product.
+			// kou2 adds mangakuMadeTukisuu months and feeds the eligibility test and the non-employee product.
 			// kanyuTukisuuGoukei adds kou1 months and only feeds the fixed-part cap in kou8.
-			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + BS + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + mangakuMadeTukisuu + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 			kanyuTukisuuGoukei = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan1;
 			kanyuTukisuuGoukei = kanyuTukisuuGoukei + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else
 		{
-			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + BS;
+			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + mangakuMadeTukisuu;
 			kanyuTukisuuGoukei = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan1;
 		}
 
@@ -1354,8 +1354,8 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 				|| ((float)out_kouhensuu.kounen_tyuukan2 >= Float.parseFloat(in_yomikomiData.rs1_keikasotiArray_setai[13]) * 12.0F))
 		{
 			// Even with enough months, kou3 is true only while at least one month remains before
-			// min(rhb_star, teinen). Anyone past that age gets kou4 = 99999 and no yearly rows.
-			if (BS >= 1)
+			// min(mangakuKaisiAge, teinen). Anyone past that age gets kou4 = 99999 and no yearly rows.
+			if (mangakuMadeTukisuu >= 1)
 			{ out_kouhensuu.kounen_tyuukan3 = Boolean.TRUE; }
 			else
 			{ out_kouhensuu.kounen_tyuukan3 = Boolean.FALSE; }
@@ -1365,7 +1365,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 		//kou4 満額支給の開始年齢(繰上げ）
 		if (out_kouhensuu.kounen_tyuukan3 == Boolean.TRUE)
-		{ out_kouhensuu.kounen_tyuukan4 = rhb_star; }
+		{ out_kouhensuu.kounen_tyuukan4 = mangakuKaisiAge; }
 		else
 		{ out_kouhensuu.kounen_tyuukan4 = 99999; }
 
@@ -1394,16 +1394,16 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			int nensuu = MinSelect((int)(out_kouhensuu.kounen_tyuukan5 - out_kouhensuu.kounen_tyuukan4 + 1.0), out_kouhensuu.kounen_tyuukan6.length);
 			for (int i = 0; i < nensuu; i++)
 			{
-				// Each later year adds 12 more after-period months: row 0 uses BS plus the
+				// Each later year adds 12 more after-period months: row 0 uses mangakuMadeTukisuu plus the
 				// kou_nen2 months, and row 2 adds 24.
-				double afterKanyuTukisuu = BS + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu + i * 12;
+				double afterKanyuTukisuu = mangakuMadeTukisuu + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu + i * 12;
 				double afterHousyuuHirei = in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * afterKanyuTukisuu * in_kouseinenkinData.roukou3;
 				if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
+				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
 				else
 				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan2 * in_kouseinenkinData.roukou3; }
 				out_kouhensuu.kounen_tyuukan9[i] = out_kouhensuu.kounen_tyuukan6[i] + out_kouhensuu.kounen_tyuukan7 + out_kouhensuu.kounen_tyuukan8;
-				// koukoo is is_koutekinenkin here, so without it the whole monthly total is
+				// kijyunGakuKoujyo is is_koutekinenkin here, so without it the whole monthly total is
 				// halved, not just the excess.
 				double zaisyokuGaku = zaisyoku2(out_kouhensuu.kounen_tyuukan6[i], out_kouhensuu.kounen_tyuukan7, in_inputData.six_syunyu, in_inputData.is_koutekinenkin);
 				// The cap is kou6 plus kou7 only, so kou8 is never reduced. kou6 1,000,000, kou8
@@ -1424,20 +1424,20 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		double var2_rhb;
-		double var3_lumpMappyou;
+		double kurisageAfterKanyuTukisuu;
+		double kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
-			var2_rhb = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
-			var3_lumpMappyou = in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3;
+			kurisageAfterKanyuTukisuu = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterHousyuuHirei = in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3;
 			// In this window kou13 starts from roukiso4 months, while the earlier windows start
 			// from roukiso2.
 			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 		//kou14 給付開始まで(繰下げ)で、一定以上の加入月数が満たせているか
@@ -1457,7 +1457,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 		//kou15 繰下げ受給時の開始年齢
 		if (out_kouhensuu.kounen_tyuukan14 == Boolean.TRUE)
-		{ out_kouhensuu.kounen_tyuukan15 = MaxSelect(rhb_star, MinSelect(in_sikyuukaisi.sikyuAge4_teinen, 70)); }
+		{ out_kouhensuu.kounen_tyuukan15 = MaxSelect(mangakuKaisiAge, MinSelect(in_sikyuukaisi.sikyuAge4_teinen, 70)); }
 		else
 		{ out_kouhensuu.kounen_tyuukan15 = 99999; }
 
@@ -1469,10 +1469,10 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if ((float)out_kouhensuu.kounen_tyuukan15 <= (float)out_kouhensuu.kounen_tyuukan16)
 		{
 			// kou16 is fixed at 9999, so this runs whenever kou14 is true and kou15 is a real age.
-			// If roukiso12 held the 99999 sentinel, rhb_star and kou15 become 99999 and kou17
+			// If roukiso12 held the 99999 sentinel, mangakuKaisiAge and kou15 become 99999 and kou17
 			// stays 0.
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3; }
 		}
@@ -1526,20 +1526,20 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 
 		//満額支給の開始年齢
-		int rhb_star = (int)MaxSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_kisonenkinData.roukiso12_mangakuSikyuuStartAge);
+		int mangakuKaisiAge = (int)MaxSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_kisonenkinData.roukiso12_mangakuSikyuuStartAge);
 
 
 		//kou1 給付開始まで(繰上げ)の加入期間
-		double BS;
+		double mangakuMadeTukisuu;
 		if (in_inputData.syokugyou == Businessman)
 		{
-			BS = MaxSelect(0.0, (MinSelect(rhb_star, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
+			mangakuMadeTukisuu = MaxSelect(0.0, (MinSelect(mangakuKaisiAge, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 			out_kouhensuu.kounen_tyuukan1 = MaxSelect(0.0, (MinSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 		}
 		else
 		{
 			out_kouhensuu.kounen_tyuukan1 = 0;
-			BS = 0;
+			mangakuMadeTukisuu = 0;
 		}
 
 
@@ -1547,13 +1547,13 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		double kanyuTukisuuGoukei;
 		if (in_inputData.is_koutekinenkin)
 		{
-			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + BS + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + mangakuMadeTukisuu + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 			kanyuTukisuuGoukei = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan1;
 			kanyuTukisuuGoukei = kanyuTukisuuGoukei + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else
 		{
-			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + BS;
+			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + mangakuMadeTukisuu;
 			kanyuTukisuuGoukei = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan1;
 		}
 
@@ -1561,7 +1561,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if ((in_kisonenkinData.roukiso9_overKiteiTukisuu == 1)
 				|| ((float)out_kouhensuu.kounen_tyuukan2 >= Float.parseFloat(in_yomikomiData.rs2_keikasotiArray_haiguu[13]) * 12.0F))
 		{
-			if (BS >= 1)
+			if (mangakuMadeTukisuu >= 1)
 			{ out_kouhensuu.kounen_tyuukan3 = Boolean.TRUE; }
 			else
 			{ out_kouhensuu.kounen_tyuukan3 = Boolean.FALSE; }
@@ -1571,7 +1571,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 		//kou4 満額支給の開始年齢(繰上げ）
 		if (out_kouhensuu.kounen_tyuukan3 == Boolean.TRUE)
-		{ out_kouhensuu.kounen_tyuukan4 = rhb_star; }
+		{ out_kouhensuu.kounen_tyuukan4 = mangakuKaisiAge; }
 		else
 		{ out_kouhensuu.kounen_tyuukan4 = 99999; }
 
@@ -1595,10 +1595,10 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 			int nensuu = MinSelect((int)(out_kouhensuu.kounen_tyuukan5 - out_kouhensuu.kounen_tyuukan4 + 1.0), out_kouhensuu.kounen_tyuukan6.length);
 			for (int i = 0; i < nensuu; i++)
 			{
-				double afterKanyuTukisuu = BS + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu + i * 12;
+				double afterKanyuTukisuu = mangakuMadeTukisuu + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu + i * 12;
 				double afterHousyuuHirei = in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * afterKanyuTukisuu * in_kouseinenkinData.roukou3;
 				if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
+				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + afterHousyuuHirei; }
 				else
 				{ out_kouhensuu.kounen_tyuukan6[i] = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan2 * in_kouseinenkinData.roukou3; }
 				out_kouhensuu.kounen_tyuukan9[i] = out_kouhensuu.kounen_tyuukan6[i] + out_kouhensuu.kounen_tyuukan7 + out_kouhensuu.kounen_tyuukan8;
@@ -1619,19 +1619,19 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		{ out_kouhensuu.kounen_tyuukan12 = 0; }
 
 		//厚年分の仮変数
-		double var2_rhb;
-		double var3_lumpMappyou;
+		double kurisageAfterKanyuTukisuu;
+		double kurisageAfterHousyuuHirei;
 		if (in_inputData.is_koutekinenkin)//厚年
 		{
-			var2_rhb = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
+			kurisageAfterKanyuTukisuu = out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 			// Rounded to whole units here, while the head-of-household version keeps the fraction.
-			var3_lumpMappyou = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * var2_rhb * in_kouseinenkinData.roukou3);
+			kurisageAfterHousyuuHirei = Math.round(in_kouseinenkinData.roukou6_2_afterHeikinHousyuugetugaku * in_kouseinenkinData.roukou6_6 * kurisageAfterKanyuTukisuu * in_kouseinenkinData.roukou3);
 			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan12 + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 		}
 		else//基礎しか
 		{
-			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
-			var3_lumpMappyou = 0;
+			out_kouhensuu.kounen_tyuukan13 = in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu + out_kouhensuu.kounen_tyuukan12;
+			kurisageAfterHousyuuHirei = 0;
 		}
 
 		//kou14 給付開始まで(繰下げ)で、一定以上の加入月数が満たせているか
@@ -1650,7 +1650,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 		//kou15 繰下げ受給時の開始年齢
 		if (out_kouhensuu.kounen_tyuukan14 == Boolean.TRUE)
-		{ out_kouhensuu.kounen_tyuukan15 = MaxSelect(rhb_star, MinSelect(in_sikyuukaisi.sikyuAge4_teinen, 70)); }
+		{ out_kouhensuu.kounen_tyuukan15 = MaxSelect(mangakuKaisiAge, MinSelect(in_sikyuukaisi.sikyuAge4_teinen, 70)); }
 		else
 		{ out_kouhensuu.kounen_tyuukan15 = 99999; }
 
@@ -1662,7 +1662,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		if (out_kouhensuu.kounen_tyuukan15 <= out_kouhensuu.kounen_tyuukan16)
 		{
 			if (in_inputData.is_koutekinenkin == Boolean.TRUE)
-			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKokunenKanyuTukisuu * in_kouseinenkinData.roukou3 + var3_lumpMappyou; }
+			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * in_kisonenkinData.roukiso2_beforeKounenKanyuTukisuu * in_kouseinenkinData.roukou3 + kurisageAfterHousyuuHirei; }
 			else
 			{ out_kouhensuu.kounen_tyuukan17 = in_kouseinenkinData.roukou1_beforeHeikinHousyuGetugaku * in_kouseinenkinData.roukou2 * out_kouhensuu.kounen_tyuukan13 * in_kouseinenkinData.roukou3; }
 		}
@@ -1698,26 +1698,26 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 
 	private double zaisyoku1(double sibori1, double sibori2, double syunyu)
 	{
-		// Always passes koukoo true, so only the excess over 470000 is halved.
+		// Always passes kijyunGakuKoujyo true, so only the excess over 470000 is halved.
 		return zaisyoku2(sibori1, sibori2, syunyu, true);
 	}
 
 	//在職老齢年金の支給停止額（年額）。標準報酬月額と年金月額の合計が47万円を超える場合に算出
-	double zaisyoku2(double sibori1, double sibori2, double syunyu, boolean koukoo)
+	double zaisyoku2(double sibori1, double sibori2, double syunyu, boolean kijyunGakuKoujyo)
 	{
 		// six_syunyu is scaled by 10000 before the lookup, and column 1 of the row SearchCSVBiger
 		// returns is taken as the standard monthly amount.
-		float HJHYOU = (float)SearchCSVBiger(hyoujyunhousyugetugakuhyou(),0, syunyu*10000)[1];
+		float hyoujyunHousyu = (float)SearchCSVBiger(hyoujyunhousyugetugakuhyou(),0, syunyu*10000)[1];
 		// Annual pension is turned into a monthly amount and truncated to whole units. sibori1 +
 		// sibori2 of 1,800,000 gives 150,000.
-		float goukeiGaku = HJHYOU + (int)((sibori1 + sibori2)/ 12);
+		float goukeiGaku = hyoujyunHousyu + (int)((sibori1 + sibori2)/ 12);
 		float kijyunGaku = 470000;
 		double teisiGaku = 0;
 		// Only a total strictly above 470000 causes a stop; exactly 470000 gives 0.
 		if (goukeiGaku > kijyunGaku) {
-			if (koukoo) { goukeiGaku = goukeiGaku - kijyunGaku; }
+			if (kijyunGakuKoujyo) { goukeiGaku = goukeiGaku - kijyunGaku; }
 			// Half the monthly figure, times 12, gives the yearly stop amount. 360,000 + 150,000 =
-			// 510,000 leaves an excess of 40,000, halved to 20,000, so 240,000 a year. With koukoo
+			// 510,000 leaves an excess of 40,000, halved to 20,000, so 240,000 a year. With kijyunGakuKoujyo
 			// false the whole 510,000 is halved, giving 3,060,000.
 			teisiGaku = goukeiGaku / 2.0F * 12.0F;
 		}

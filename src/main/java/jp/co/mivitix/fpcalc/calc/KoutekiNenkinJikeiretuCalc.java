@@ -177,7 +177,7 @@ public class KoutekiNenkinJikeiretuCalc extends fpCalc {
 	//その年齢までの厚生年金の加入月数（平成15年3月まで ＋ 4月以降 ＋ 退職までの在職月数のうち経過した分）
 	private int kouseiKanyuuTukisuu(InputKoutekiNenkinChuukanInputDataEntity in, InputKoutekiNenkinRoureikisonenkinEntity kiso,
 			InputKoutekiNenkinRoureiKouseinenkinEntity kousei, int age) {
-		return kiso.roukiso2_beforeKokunenKanyuTukisuu + kousei.roukou6_3_afterKounenKanyuuTukisuu
+		return kiso.roukiso2_beforeKounenKanyuTukisuu + kousei.roukou6_3_afterKounenKanyuuTukisuu
 				+ Math.min(kiso.roukiso7_zanTukisuuBeforeSikyuuStart, Math.max(0, (age - in.nenrei) * 12));
 	}
 }

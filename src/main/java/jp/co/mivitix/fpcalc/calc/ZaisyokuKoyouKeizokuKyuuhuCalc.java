@@ -132,13 +132,13 @@ public class ZaisyokuKoyouKeizokuKyuuhuCalc extends fpCalc {
 		if (hyoujyunHousyu * 100 < age60 * TEIKARITU_61) {
 			chousei = hyoujyunHousyu * HEIKYUU_TEISIRITU / 100;
 		} else if (hyoujyunHousyu * 100 < age60 * TEIKARITU_75) {
-			chousei = (13725 * age60 - 18300 * hyoujyunHousyu) * 6 / (28000 * 15);
+			chousei = (13725 * age60 - 18300 * hyoujyunHousyu) * HEIKYUU_TEISIRITU / (28000 * KYUUHURITU);
 		} else {
 			chousei = 0;
 		}
 		// 標準報酬月額と給付金相当額の合計が支給限度額を超える場合
-		if (hyoujyunHousyu + chousei * 15 / 6 > SIKYUU_GENDOGAKU) {
-			chousei = Math.max(SIKYUU_GENDOGAKU - hyoujyunHousyu, 0) * 6 / 15;
+		if (hyoujyunHousyu + chousei * KYUUHURITU / HEIKYUU_TEISIRITU > SIKYUU_GENDOGAKU) {
+			chousei = Math.max(SIKYUU_GENDOGAKU - hyoujyunHousyu, 0) * HEIKYUU_TEISIRITU / KYUUHURITU;
 		}
 		return (int) chousei;
 	}

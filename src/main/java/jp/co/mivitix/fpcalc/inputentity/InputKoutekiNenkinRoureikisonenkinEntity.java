@@ -7,8 +7,8 @@ public class InputKoutekiNenkinRoureikisonenkinEntity extends Data {
      * and roukiso8_2 are doubles, while the other counts are ints. This class sets no value for
      * roukiso13_kotei9999.
      */
-    public int roukiso1_beforeKounenKanyuTukisuu;//rouk_kanyutukisu_1
-    public int roukiso2_beforeKokunenKanyuTukisuu;//rouk_kanyutukisu_2
+    public int roukiso1_beforeKokunenKanyuTukisuu;//rouk_kanyutukisu_1
+    public int roukiso2_beforeKounenKanyuTukisuu;//rouk_kanyutukisu_2
     public int roukiso3_maxNenkinKanyuTukisuu;//rouk_kanyutukisu
     public int roukiso4_minNenkinKanyuTukisuu;//rouk_kanyutukisumin
     public int roukiso5_zanTukisuuTeinen;//syokugyou0_nokori_nensu_temp
