@@ -202,128 +202,128 @@ public class HokenHituyouHosyougaku extends Activity {
     	 */
         protected InputHituyouHosyougakuEntity getInputData(){
         
-    		InputHituyouHosyougakuEntity tmp_iPrev = new InputHituyouHosyougakuEntity();
+    		InputHituyouHosyougakuEntity input = new InputHituyouHosyougakuEntity();
 
 			try{
-				tmp_iPrev.husband_age = Integer.parseInt(mEditHusbandAge.getText().toString());
+				input.husband_age = Integer.parseInt(mEditHusbandAge.getText().toString());
 			}catch(NumberFormatException e){
 				// Empty or non-numeric text is written back as "0" and used as 0. The user sees
 				// the substituted value, and the calculation never receives unparsed input. The
 				// same rule applies to every field below.
 				mEditHusbandAge.setText("0");
-				tmp_iPrev.husband_age = 0;
+				input.husband_age = 0;
 			}
 			
 			try{
-				tmp_iPrev.wife_age = Integer.parseInt(mEditWifeAge.getText().toString());
+				input.wife_age = Integer.parseInt(mEditWifeAge.getText().toString());
 			}catch(NumberFormatException e){
 				mEditWifeAge.setText("0");
-				tmp_iPrev.wife_age = 0;
+				input.wife_age = 0;
 			}
 
 			try{
-				tmp_iPrev.child1_age = Integer.parseInt(mEditChild1Age.getText().toString());
+				input.child1_age = Integer.parseInt(mEditChild1Age.getText().toString());
 			}catch(NumberFormatException e){
 				mEditChild1Age.setText("0");
-				tmp_iPrev.child1_age = 0;
+				input.child1_age = 0;
 			}
 			
 			try{
-				tmp_iPrev.child2_age = Integer.parseInt(mEditChild2Age.getText().toString());
+				input.child2_age = Integer.parseInt(mEditChild2Age.getText().toString());
 			}catch(NumberFormatException e){
 				mEditChild2Age.setText("0");
-				tmp_iPrev.child2_age = 0;
+				input.child2_age = 0;
 			}
 
 			try{
-				tmp_iPrev.child3_age = Integer.parseInt(mEditChild3Age.getText().toString());
+				input.child3_age = Integer.parseInt(mEditChild3Age.getText().toString());
 			}catch(NumberFormatException e){
 				mEditChild3Age.setText("0");
-				tmp_iPrev.child3_age = 0;
+				input.child3_age = 0;
 			}
 			
 			try{
 				// Money fields use Double.parseDouble, so decimal input is accepted here, while
 				// age fields use Integer.parseInt and fall back to 0 on input like "30.5".
-				tmp_iPrev.husband_annualIncome = Double.parseDouble(mEditHusbandIncome.getText().toString());
+				input.husband_annualIncome = Double.parseDouble(mEditHusbandIncome.getText().toString());
 			}catch(NumberFormatException e){
 				mEditHusbandIncome.setText("0");
-				tmp_iPrev.husband_annualIncome = 0D;
+				input.husband_annualIncome = 0D;
 			}
 
 			try{
-				tmp_iPrev.wife_annualIncome = Double.parseDouble(mEditWifeIncome.getText().toString());
+				input.wife_annualIncome = Double.parseDouble(mEditWifeIncome.getText().toString());
 			}catch(NumberFormatException e){
 				mEditWifeIncome.setText("0");
-				tmp_iPrev.wife_annualIncome = 0D;
+				input.wife_annualIncome = 0D;
 			}
 
 			try{
-				tmp_iPrev.annualSavings = Double.parseDouble(mEditAnnualSavings.getText().toString());
+				input.annualSavings = Double.parseDouble(mEditAnnualSavings.getText().toString());
 			}catch(NumberFormatException e){
 				mEditAnnualSavings.setText("0");
-				tmp_iPrev.annualSavings = 0D;
+				input.annualSavings = 0D;
 			}
 			
 			try{
-				tmp_iPrev.nowEducationExpenditure = Double.parseDouble(mEditNowEducationExpenditure.getText().toString());
+				input.nowEducationExpenditure = Double.parseDouble(mEditNowEducationExpenditure.getText().toString());
 			}catch(NumberFormatException e){
 				mEditNowEducationExpenditure.setText("0");
-				tmp_iPrev.nowEducationExpenditure = 0D;
+				input.nowEducationExpenditure = 0D;
 			}
 
 			try{
-				tmp_iPrev.houseLoan = Double.parseDouble(mEditHouseLoan.getText().toString());
+				input.houseLoan = Double.parseDouble(mEditHouseLoan.getText().toString());
 			}catch(NumberFormatException e){
 				mEditHouseLoan.setText("0");
-				tmp_iPrev.houseLoan = 0D;
+				input.houseLoan = 0D;
 			}
 			
 			try{
-				tmp_iPrev.nowCredit = Double.parseDouble(mEditCredit.getText().toString());
+				input.nowCredit = Double.parseDouble(mEditCredit.getText().toString());
 			}catch(NumberFormatException e){
 				mEditCredit.setText("0");
-				tmp_iPrev.nowCredit = 0D;
+				input.nowCredit = 0D;
 			}
 
 			try{
-				tmp_iPrev.emergencyCost = Double.parseDouble(mEditEmergencyCost.getText().toString());
+				input.emergencyCost = Double.parseDouble(mEditEmergencyCost.getText().toString());
 			}catch(NumberFormatException e){
 				mEditEmergencyCost.setText("0");
-				tmp_iPrev.emergencyCost = 0D;
+				input.emergencyCost = 0D;
 			}
 			
 			try{
-				tmp_iPrev.emergencyRetirmentAllowance = Double.parseDouble(mEditRetirmentAllowance.getText().toString());
+				input.emergencyRetirmentAllowance = Double.parseDouble(mEditRetirmentAllowance.getText().toString());
 			}catch(NumberFormatException e){
 				mEditRetirmentAllowance.setText("0");
-				tmp_iPrev.emergencyRetirmentAllowance = 0D;
+				input.emergencyRetirmentAllowance = 0D;
 			}
 			
 			try{
 				// This is an age, so it is parsed as an integer like the other age fields, even
 				// though it sits among the money fields.
-				tmp_iPrev.wife_afterIncomeEndAge = Integer.parseInt(mEditAfterWifeIncomeEndAge.getText().toString());
+				input.wife_afterIncomeEndAge = Integer.parseInt(mEditAfterWifeIncomeEndAge.getText().toString());
 			}catch(NumberFormatException e){
 				mEditAfterWifeIncomeEndAge.setText("0");
-				tmp_iPrev.wife_afterIncomeEndAge = 0;
+				input.wife_afterIncomeEndAge = 0;
 			}
 			
 			try{
-				tmp_iPrev.wife_afterIncome = Double.parseDouble(mEditAfterWifeIncome.getText().toString());
+				input.wife_afterIncome = Double.parseDouble(mEditAfterWifeIncome.getText().toString());
 			}catch(NumberFormatException e){
 				mEditAfterWifeIncome.setText("0");
-				tmp_iPrev.wife_afterIncome = 0D;
+				input.wife_afterIncome = 0D;
 			}
 			
 			try{
-				tmp_iPrev.survivorPensionTotal = Double.parseDouble(mEditSurvivorPensionTotal.getText().toString());
+				input.survivorPensionTotal = Double.parseDouble(mEditSurvivorPensionTotal.getText().toString());
 			}catch(NumberFormatException e){
 				mEditSurvivorPensionTotal.setText("0");
-				tmp_iPrev.survivorPensionTotal = 0D;
+				input.survivorPensionTotal = 0D;
 			}
 			
-			return tmp_iPrev;
+			return input;
         }
 
         /**

@@ -36,7 +36,7 @@ public class HokenShiharaiHokenryou extends Activity {
 	// インタフェース部品の参照格納用変数
 	private EditText mEditHokenryou = null;
 	private EditText mEditShiharaiKikan  = null;
-	private Spinner mEditHaraikata = null;
+	private Spinner mSpinHaraikata = null;
 	private TextView mTextRuikeigaku = null;
 
 	//--------------------------------------------------
@@ -57,7 +57,7 @@ public class HokenShiharaiHokenryou extends Activity {
     	// インタフェース部品の参照取得
     	mEditHokenryou  = (EditText) findViewById(R.id.hokenryouEdit);
     	mEditShiharaiKikan  = (EditText) findViewById(R.id.shiharaiKikanEdit);
-    	mEditHaraikata = (Spinner)findViewById(R.id.haraikata);
+    	mSpinHaraikata = (Spinner)findViewById(R.id.haraikata);
     	mTextRuikeigaku = (TextView)findViewById(R.id.ruikeigaku);
 
     	// ボタン押下イベントの設定
@@ -69,7 +69,7 @@ public class HokenShiharaiHokenryou extends Activity {
         // Editing either field or changing the spinner resets the result to "0", so a shown amount
         // always matches the current inputs.
         mEditShiharaiKikan.addTextChangedListener(xTextListener);
-        mEditHaraikata.setOnItemSelectedListener(spnHaraikataListener);
+        mSpinHaraikata.setOnItemSelectedListener(spnHaraikataListener);
     }
 
     /**

@@ -146,7 +146,7 @@ public class JyuutakuKariiregendogakuhensaigaku extends Activity {
 			if (!o.error) {
 				try {
 					String tmpkgendo = decimf.format(o.kariireGendogaku);
-					String tmptgendo = decimf.format(o.tukiKairiireGendogaku);
+					String tmptgendo = decimf.format(o.tukiKariireGendogaku);
 					String tmpbgendo = decimf.format(o.bonusKariireGendogaku);
 					String tmpsogaku = decimf.format(o.siharaiSogaku);
 					String tmptukibun = decimf.format(o.tukiSiharaibun);

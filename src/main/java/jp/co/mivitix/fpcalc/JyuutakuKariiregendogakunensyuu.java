@@ -79,10 +79,10 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 		mTextTuikaSiharaiSogaku = (TextView) findViewById (R.id.tuikasiharaisogaku);
 
 		// 計算ボタン押下時の処理
-		final Button cancelBtn1 = (Button) findViewById(R.id.jutaku_calcbutton);
-		  cancelBtn1.setOnClickListener(new MyOnClickListener());
-		final Button cancelBtn2 = (Button) findViewById(R.id.jutaku_calcbutton2);
-		  cancelBtn2.setOnClickListener(new MyOnClickListener2());
+		final Button calcBtn1 = (Button) findViewById(R.id.jutaku_calcbutton);
+		  calcBtn1.setOnClickListener(new MyOnClickListener());
+		final Button calcBtn2 = (Button) findViewById(R.id.jutaku_calcbutton2);
+		  calcBtn2.setOnClickListener(new MyOnClickListener2());
 
 		// 入力項目が変更された場合の処理（計算ロジックはinvokedしない）
 		mEditNensyu.addTextChangedListener(xTextListener);

@@ -28,10 +28,10 @@ public class JyuutakuKuriagehensai extends Activity {
 
 	// 入力エリア
 	private EditText					mEditKariirekingaku			= null;
-	private EditText					mEditUchiTukihensaibun		= null;
+	private EditText					mEditUchiBonushensaibun		= null;
 	private EditText					mEditKariireSeirekiNen		= null;
 	private EditText					mEditKariireTuki			= null;
-	private EditText					mEditNenBonusHensaiCount	= null;
+	private EditText					mEditBonusHensaiTuki	= null;
 	private EditText					mEditHensaiKikan			= null;
 	private EditText					mEditRiritu					= null;
 	private EditText					mEditKuriageYoteiSeirekiNen	= null;
@@ -69,10 +69,10 @@ public class JyuutakuKuriagehensai extends Activity {
 
 		// 入力的部品とのmapping
 		mEditKariirekingaku		    = (EditText)findViewById( R.id.kariirekingakuedit );
-		mEditUchiTukihensaibun		= (EditText)findViewById( R.id.uchiTukihensaibunedit );
+		mEditUchiBonushensaibun		= (EditText)findViewById( R.id.uchiTukihensaibunedit );
 		mEditKariireSeirekiNen		= (EditText)findViewById( R.id.kariireSeirekiNenedit );
 		mEditKariireTuki		    = (EditText)findViewById( R.id.kariireTukiedit );
-		mEditNenBonusHensaiCount	= (EditText)findViewById( R.id.nenBonusHensaiCountedit );
+		mEditBonusHensaiTuki	= (EditText)findViewById( R.id.nenBonusHensaiCountedit );
 		mEditHensaiKikan		    = (EditText)findViewById( R.id.hensaiKikanedit );
 		mEditRiritu				    = (EditText)findViewById( R.id.rirituedit );
 		mEditKuriageYoteiSeirekiNen	= (EditText)findViewById( R.id.kuriageYoteiSeirekiNenedit );
@@ -102,10 +102,10 @@ public class JyuutakuKuriagehensai extends Activity {
 		
         // EditTextのリスナーを登録
         mEditKariirekingaku.addTextChangedListener ( xTextListener );
-        mEditUchiTukihensaibun.addTextChangedListener ( xTextListener );
+        mEditUchiBonushensaibun.addTextChangedListener ( xTextListener );
         mEditKariireSeirekiNen.addTextChangedListener ( xTextListener );
         mEditKariireTuki.addTextChangedListener ( xTextListener );
-        mEditNenBonusHensaiCount.addTextChangedListener ( xTextListener );
+        mEditBonusHensaiTuki.addTextChangedListener ( xTextListener );
         mEditHensaiKikan.addTextChangedListener ( xTextListener );
         mEditRiritu.addTextChangedListener ( xTextListener );
         mEditKuriageYoteiSeirekiNen.addTextChangedListener ( xTextListener );
@@ -173,19 +173,19 @@ public class JyuutakuKuriagehensai extends Activity {
 				input.kariiregaku			= ( double )0;
 			}
 			//////////////////////////////////////////////////////////
-			// 内訳　月々返済分の取得
+			// 内訳　ボーナス返済分の取得
 			//////////////////////////////////////////////////////////
 			try{
 			    // Tukihensaibun ends up as the loan minus the entered breakdown. For example, loan
 			    // 3000 and breakdown 1000 give 2000. A breakdown of 0 makes it equal the loan,
 			    // which lets validateCheck skip the bonus count rule.
-			    input.Tukihensaibun			= Integer.parseInt( mEditUchiTukihensaibun.getText().toString() );
+			    input.Tukihensaibun			= Integer.parseInt( mEditUchiBonushensaibun.getText().toString() );
 			    // 借入金額から内訳の内容を引いた数値を月々返済額とする
 			    input.Tukihensaibun = input.kariiregaku - input.Tukihensaibun;
 
             } catch ( NumberFormatException e ) {
                 // 入力値を0にする
-                mEditUchiTukihensaibun.setText( Integer.toString( 0 ) );
+                mEditUchiBonushensaibun.setText( Integer.toString( 0 ) );
                 // A 0 here always fails the Tukihensaibun check in validateCheck. So does a
                 // breakdown equal to the whole loan.
                 input.Tukihensaibun            = ( double )0;
@@ -210,15 +210,15 @@ public class JyuutakuKuriagehensai extends Activity {
 				input.kariireTuki			= 0;
 			}
 			//////////////////////////////////////////////////////////
-			// ボーナス時年間返済回数の取得
+			// ボーナス返済月の取得
 			//////////////////////////////////////////////////////////
 			try{
-				input.nenBonusHensaicount	= Integer.parseInt( mEditNenBonusHensaiCount.getText().toString() );
+				input.bonusHensaiTuki	= Integer.parseInt( mEditBonusHensaiTuki.getText().toString() );
 
 			} catch ( NumberFormatException e ) {
 				// 入力値を0にする
-				mEditNenBonusHensaiCount.setText( Integer.toString( 0 ) );
-				input.nenBonusHensaicount	= 0;
+				mEditBonusHensaiTuki.setText( Integer.toString( 0 ) );
+				input.bonusHensaiTuki	= 0;
 			}	
 		    
             //////////////////////////////////////////////////////////
@@ -409,7 +409,7 @@ public class JyuutakuKuriagehensai extends Activity {
 			    return getString( R.string.ErrMsg_007 );
 			}
 			// 内訳の入力額が借入金額の半分を超える場合はエラー
-            if ( Integer.parseInt( mEditUchiTukihensaibun.getText().toString() ) > input.kariiregaku / 2 ) {
+            if ( Integer.parseInt( mEditUchiBonushensaibun.getText().toString() ) > input.kariiregaku / 2 ) {
                 // Compares the raw breakdown text, not input.Tukihensaibun, which holds the
                 // remainder. The re-parse relies on getInputData having already replaced
                 // unparsable text with "0". Example: loan 3000 and breakdown 1600 fail because
@@ -448,8 +448,8 @@ public class JyuutakuKuriagehensai extends Activity {
 			if(input.kariiregaku == input.Tukihensaibun){
 			    // OKなのでそのまま進む
 			} else {
-	            // ボーナス回数は1 - 6までの間とする
-	            if ((input.nenBonusHensaicount < 1 ) || ( input.nenBonusHensaicount > 6 ))
+	            // ボーナス返済月は1 - 6までの間とする
+	            if ((input.bonusHensaiTuki < 1 ) || ( input.bonusHensaiTuki > 6 ))
 	            {
 	                // Only applied when a breakdown was entered, that is, when Tukihensaibun
 	                // differs from the loan. With no breakdown, a bonus count of 0 is allowed.

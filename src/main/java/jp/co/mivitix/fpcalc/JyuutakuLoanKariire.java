@@ -36,7 +36,7 @@ public class JyuutakuLoanKariire extends Activity {
 	private EditText mEditKariireSogaku = null;
 	private EditText mEditBonusSiharaibun =  null;
 	private Spinner mSpinHouhou =  null;
-	private EditText mEditKarireNensyu =  null;
+	private EditText mEditKariireNensu =  null;
 	private EditText mEditTousyoKinri =  null;
 	private EditText mEditKikan1 =  null;
 	private EditText mEditKinri1 =  null;
@@ -81,7 +81,7 @@ public class JyuutakuLoanKariire extends Activity {
         mEditKariireSogaku =  (EditText) findViewById(R.id.kariireTukisiharaibunedit);
         mEditBonusSiharaibun = (EditText) findViewById(R.id.kariireBonusharaibunedit);
         mSpinHouhou =  (Spinner) findViewById(R.id.houhou);
-        mEditKarireNensyu = (EditText) findViewById(R.id.kariirenensuedit);
+        mEditKariireNensu = (EditText) findViewById(R.id.kariirenensuedit);
         mEditTousyoKinri = (EditText) findViewById(R.id.tousyokinriedit);
         mEditKikan1 = (EditText) findViewById(R.id.kikan1edit);
         mEditKinri1 = (EditText) findViewById(R.id.kinri1edit);
@@ -126,7 +126,7 @@ public class JyuutakuLoanKariire extends Activity {
         //入力が変わったら表示部分を0にしとく
         mEditKariireSogaku.addTextChangedListener(xTextListener);
         mEditBonusSiharaibun.addTextChangedListener(xTextListener);
-        mEditKarireNensyu.addTextChangedListener(xTextListener);
+        mEditKariireNensu.addTextChangedListener(xTextListener);
         mEditTousyoKinri.addTextChangedListener(xTextListener);
         mEditKikan1.addTextChangedListener(xTextListener);
         mEditKinri1.addTextChangedListener(xTextListener);
@@ -257,12 +257,12 @@ public class JyuutakuLoanKariire extends Activity {
 			InputJutakuKariireEntity entity = new InputJutakuKariireEntity();
 			/* 借入総額 */
 			try {
-				entity.kaiireSogaku = Double.parseDouble(mEditKariireSogaku.getText().toString());
+				entity.kariireSogaku = Double.parseDouble(mEditKariireSogaku.getText().toString());
 			} catch (NumberFormatException e) {
 				// 変換できない（NULLとか）場合は、画面表示に0を設定
 				mEditKariireSogaku.setText(Integer.toString(0));
 				//とりあえずデータがないので0を設定
-				entity.kaiireSogaku = 0; 
+				entity.kariireSogaku = 0; 
 			}
 			/* 年間ボーナス支払い額 */
 			try {
@@ -280,10 +280,10 @@ public class JyuutakuLoanKariire extends Activity {
 
 			/* 借入年数 */
 			try {
-				entity.kariireNensu = Double.parseDouble(mEditKarireNensyu.getText().toString());
+				entity.kariireNensu = Double.parseDouble(mEditKariireNensu.getText().toString());
 			} catch (NumberFormatException e) {
 				// 変換できない（NULLとか）場合は、画面表示に0を設定
-				mEditKarireNensyu.setText(Integer.toString(0));
+				mEditKariireNensu.setText(Integer.toString(0));
 				//とりあえずデータがないので0を設定
 				entity.kariireNensu = 0; 
 			}
@@ -564,11 +564,11 @@ public class JyuutakuLoanKariire extends Activity {
 			//年収,返済年数,借入金額
 			if ((entity.nensyu <= 0.0)
 				|| (entity.kariireNensu == 0.0)
-				|| (entity.kaiireSogaku == 0.0)) {
+				|| (entity.kariireSogaku == 0.0)) {
 				return getString(R.string.ErrMsg_017);
 			}
 			//ボーナス支払分が借入総額の半分を超えるとエラー
-			if (entity.bonusSiharaibun > entity.kaiireSogaku/2) {
+			if (entity.bonusSiharaibun > entity.kariireSogaku/2) {
 				return getString(R.string.ErrMsg_018);
 			}
 			//返済年数50年超えチェック

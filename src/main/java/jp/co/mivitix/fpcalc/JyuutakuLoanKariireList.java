@@ -42,14 +42,14 @@ public class JyuutakuLoanKariireList extends Activity {
         
         // The header row must stay at position 0, because getView centres only that position and
         // colours it as an even row.
-        SyoukanItem typical0 = new SyoukanItem();
-        typical0.year = getString( R.string.jutakusinkikariire_table_text0 );
-        typical0.month = getString( R.string.jutakusinkikariire_table_text1 );
-        typical0.getsugaku = getString( R.string.jutakusinkikariire_table_text2 );
-        typical0.getsuGankinbun = getString( R.string.jutakusinkikariire_table_text3 );
-        typical0.getsuRisokubun = getString( R.string.jutakusinkikariire_table_text4 );
-        typical0.getsuZanGankin = getString( R.string.jutakusinkikariire_table_text5 );
-        mSyoukanList.add( typical0 );
+        SyoukanItem headerItem = new SyoukanItem();
+        headerItem.year = getString( R.string.jutakusinkikariire_table_text0 );
+        headerItem.month = getString( R.string.jutakusinkikariire_table_text1 );
+        headerItem.getsugaku = getString( R.string.jutakusinkikariire_table_text2 );
+        headerItem.getsuGankinbun = getString( R.string.jutakusinkikariire_table_text3 );
+        headerItem.getsuRisokubun = getString( R.string.jutakusinkikariire_table_text4 );
+        headerItem.getsuZanGankin = getString( R.string.jutakusinkikariire_table_text5 );
+        mSyoukanList.add( headerItem );
         
         // Without the extra, only the header row is listed.
         if( mOutput != null ) {

@@ -35,7 +35,7 @@ public class JyuutakuLoanZansaigaku extends Activity {
     // (入力) 残高返済期間/月
     private EditText mEditZanHensaiTuki = null;
     // (入力) 年間ボーナス加算額/円
-    private EditText mEditBunusKasan = null;
+    private EditText mEditBonusKasan = null;
     // (入力) 残高ボーナス返済回数/回
     private EditText mEditZanBonusCount = null;
     // (入力) 年利率/％
@@ -72,7 +72,7 @@ public class JyuutakuLoanZansaigaku extends Activity {
         //  (入力) 残高返済期間/月
         mEditZanHensaiTuki = (EditText)findViewById(R.id.zanhensaiTukiedit);
         //  (入力) 年間ボーナス加算額/円
-        mEditBunusKasan = (EditText)findViewById(R.id.bonusKasangakuedit);
+        mEditBonusKasan = (EditText)findViewById(R.id.bonusKasangakuedit);
         //  (入力) 残高ボーナス返済回数/回
         mEditZanBonusCount = (EditText)findViewById(R.id.zanBonushensaiCountedit);
         //  (入力) 年利率/％
@@ -98,7 +98,7 @@ public class JyuutakuLoanZansaigaku extends Activity {
         mEditTukiHensaigaku.addTextChangedListener( xTextListener );
         mEditZanHensaiNen.addTextChangedListener( xTextListener );
         mEditZanHensaiTuki.addTextChangedListener( xTextListener );
-        mEditBunusKasan.addTextChangedListener( xTextListener );
+        mEditBonusKasan.addTextChangedListener( xTextListener );
         mEditZanBonusCount.addTextChangedListener( xTextListener );
         mEditNenri.addTextChangedListener( xTextListener );
     }
@@ -199,9 +199,9 @@ public class JyuutakuLoanZansaigaku extends Activity {
 
             //  (入力) 年間ボーナス加算額/円
             try {
-                input.bonusKasangaku = Double.parseDouble(mEditBunusKasan.getText().toString());
+                input.bonusKasangaku = Double.parseDouble(mEditBonusKasan.getText().toString());
             } catch (NumberFormatException e) {
-                mEditBunusKasan.setText(Integer.toString(0));
+                mEditBonusKasan.setText(Integer.toString(0));
                 input.bonusKasangaku = 0;
             }
 
@@ -234,7 +234,7 @@ public class JyuutakuLoanZansaigaku extends Activity {
         	// cleanly and fits.
         	String work = getString(R.string.ErrMsg_000);
 
-            //  eeeeeeeeeeeeeeeeeeee （最大16桁）
+            // 表示は最大16桁
             boolean error = out.error;
         	String loanZansaigaku = work;
         	String zansaigakuTukibun = work;

@@ -212,7 +212,7 @@ public class JyuutakuSyohiyou extends Activity {
         	DecimalFormat df = new DecimalFormat("###,###,###,###,###");
         	String work = getString(R.string.ErrMsg_000);
 
-            //  eeeeeeeeeeeeeeeeeeee （最大16桁）
+            // 表示は最大16桁
             boolean error = out.error;
         	String bukken = work;
         	String tochi = work;

@@ -147,7 +147,7 @@ public class LoanAddOnHosiki extends Activity {
             DecimalFormat fmt2 = new DecimalFormat("###,###,##0.00");
             String errstr = getString(R.string.ErrMsg_000);  // 欠損
 
-            boolean nanf = false;
+            boolean overflow = false;
             String tukiHensaigaku = errstr;   //返済額
             String tukiGankin   = errstr;     //月間元金支払い額
             String tukiRisoku   = errstr;     //月次利息支払い額
@@ -167,17 +167,17 @@ public class LoanAddOnHosiki extends Activity {
                     if (16 < tukiHensaigaku.length() || 16 < tukiGankin.length() ||
                             16 < tukiRisoku.length() || 16 < risokuSogaku.length()) {
                         //有効小数桁数を越えている
-                        nanf = true;
+                        overflow = true;
                     }
                 } catch (Exception e) {
-                    nanf = true;
+                    overflow = true;
                 }
             } else {
-                nanf = true;
+                overflow = true;
             }
 
             // Reset together so a partial set of results is never shown.
-            if (nanf) {
+            if (overflow) {
                 //計算エラー
                 tukiHensaigaku = errstr;
                 tukiGankin   = errstr;

@@ -171,7 +171,7 @@ public class LoanGankinkintoHensaigaku extends Activity {
             DecimalFormat fmtN = new DecimalFormat("###,###,###");
             String errstr = getString(R.string.ErrMsg_000);  // 欠損
 
-            boolean nanf = false;
+            boolean overflow = false;
             String soCount = errstr;   //総返済回数
             String Count   = errstr;   //返済回数(経過)
             String tukiHensaigaku = errstr;   //返済額
@@ -198,17 +198,17 @@ public class LoanGankinkintoHensaigaku extends Activity {
                             16 < tukiHensaigaku.length() || 16 < tukiGankin.length() ||
                             16 < tukiRisoku.length() || 16 < risokuSogaku.length()) {
                         //有効小数桁数を越えている
-                        nanf = true;
+                        overflow = true;
                     }
                 } catch (Exception e) {
-                    nanf = true;
+                    overflow = true;
                 }
             } else {
-                nanf = true;
+                overflow = true;
             }
 
             // Reset together so a partial set of results is never shown.
-            if (nanf) {
+            if (overflow) {
                 //計算エラー
                 soCount = errstr;
                 Count   = errstr;

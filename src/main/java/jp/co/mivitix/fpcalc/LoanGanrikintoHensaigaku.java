@@ -26,12 +26,12 @@ public class LoanGanrikintoHensaigaku extends Activity {
 	private OutputLoanGanrikintoHensaigakuEntity mOutput = null;
 	
 	private EditText mEditKariiregaku = null;
-	private EditText mEditBonushensaiSogaku = null;
+	private EditText mEditBonusHensaibun = null;
 	private EditText mEditHensaiKikan = null;
 	private EditText mEditKinri = null;
 	
 	private TextView mTextMaitukiHensaigaku = null;
-	private TextView mTextBonusHensaiSogaku = null;
+	private TextView mTextBonusHensaigaku = null;
 	private TextView mTextBonusTukiHensaigaku = null;
 	private TextView mTextRisokuSogaku = null;
 	
@@ -47,12 +47,12 @@ public class LoanGanrikintoHensaigaku extends Activity {
         mOutput				= new OutputLoanGanrikintoHensaigakuEntity();
         
         mEditKariiregaku		= (EditText)findViewById(R.id.kariiregakuedit);
-        mEditBonushensaiSogaku	= (EditText)findViewById(R.id.uchibonushensaigakuedit);
+        mEditBonusHensaibun	= (EditText)findViewById(R.id.uchibonushensaigakuedit);
         mEditHensaiKikan		= (EditText)findViewById(R.id.hensaikikanedit);
         mEditKinri				= (EditText)findViewById(R.id.kinriedit);
 
         mTextMaitukiHensaigaku	= (TextView)findViewById(R.id.tukihensaigaku);
-        mTextBonusHensaiSogaku	= (TextView)findViewById(R.id.bonusbun);
+        mTextBonusHensaigaku	= (TextView)findViewById(R.id.bonusbun);
         mTextBonusTukiHensaigaku= (TextView)findViewById(R.id.bonustukihensaisogaku);
         mTextRisokuSogaku		= (TextView)findViewById(R.id.risokusogaku);
         
@@ -61,7 +61,7 @@ public class LoanGanrikintoHensaigaku extends Activity {
         button.setOnClickListener(new MyOnClickListener());
         
         mEditKariiregaku.addTextChangedListener(xTextListener);
-        mEditBonushensaiSogaku.addTextChangedListener(xTextListener);
+        mEditBonusHensaibun.addTextChangedListener(xTextListener);
         mEditHensaiKikan.addTextChangedListener(xTextListener);
         mEditKinri.addTextChangedListener(xTextListener);
     }
@@ -74,7 +74,7 @@ public class LoanGanrikintoHensaigaku extends Activity {
 		@Override
 		public void afterTextChanged(Editable arg0) {
 	        mTextMaitukiHensaigaku.setText("0");
-	        mTextBonusHensaiSogaku.setText("0");
+	        mTextBonusHensaigaku.setText("0");
 	        mTextBonusTukiHensaigaku.setText("0");
 	        mTextRisokuSogaku.setText("0");
 		}
@@ -127,9 +127,9 @@ public class LoanGanrikintoHensaigaku extends Activity {
 			}
 			
 			try {
-				result.BonusHensaibun = Double.parseDouble(mEditBonushensaiSogaku.getText().toString());
+				result.BonusHensaibun = Double.parseDouble(mEditBonusHensaibun.getText().toString());
 			} catch( NumberFormatException e ) {
-				mEditBonushensaiSogaku.setText("0");
+				mEditBonusHensaibun.setText("0");
 				result.BonusHensaibun = 0;
 			}
 
@@ -218,7 +218,7 @@ public class LoanGanrikintoHensaigaku extends Activity {
 				risokuText = tukiText;
 			}
 	        mTextMaitukiHensaigaku.setText(tukiText);
-	        mTextBonusHensaiSogaku.setText(bonusText);
+	        mTextBonusHensaigaku.setText(bonusText);
 	        mTextBonusTukiHensaigaku.setText(bonusTukiText);
 	        mTextRisokuSogaku.setText(risokuText);
 		}

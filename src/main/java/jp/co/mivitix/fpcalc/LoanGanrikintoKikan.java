@@ -145,7 +145,7 @@ public class LoanGanrikintoKikan extends Activity {
 					overflow = true;
 				}
 				try {
-					tukiText = df.format(output.hitnyouHensaiTuki);
+					tukiText = df.format(output.hituyouHensaiTuki);
 				}catch(Exception e ){
 					overflow = true;
 				}

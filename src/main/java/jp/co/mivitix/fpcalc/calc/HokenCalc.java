@@ -17,14 +17,14 @@ public class HokenCalc {
 	public OutputHokenShiharaiHokenryouEntity shiharaiHokenryou(InputHokenShiharaiHokenryouEntity input){
 		OutputHokenShiharaiHokenryouEntity output = new OutputHokenShiharaiHokenryouEntity();
 		try{
-			int payedTime = 12;
+			int nenShiharaiKaisu = 12;
 			if(input.haraikata == HALF_YEAR_PAID_CODE_VALUE){ //半年払いの場合
-				payedTime = 2;
+				nenShiharaiKaisu = 2;
 			}else if(input.haraikata == YEAR_PAID_CODE_VALUE){ //年払いの場合
-				payedTime = 1;
+				nenShiharaiKaisu = 1;
 			}
 			// Example: 10000 × 12 × 20 years / 10000 = 24.0, kept to one decimal place.
-			output.ruikeigaku = CalcUtil.roundWithScale(input.hokenryou * payedTime * input.shiharaiKikan / 10000.0, 1);
+			output.ruikeigaku = CalcUtil.roundWithScale(input.hokenryou * nenShiharaiKaisu * input.shiharaiKikan / 10000.0, 1);
 		}catch(Exception e){
 			output.error = true;
 		}

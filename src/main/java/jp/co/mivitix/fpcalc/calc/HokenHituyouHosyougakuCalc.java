@@ -21,28 +21,28 @@ public class HokenHituyouHosyougakuCalc {
 		int yomei = getWifeYomei(input.wife_age);
 		
 		//末子が22歳になるまでの年数を必要保障額不足年数とする
-		int child_3yearsShortage = 100; //末子の年齢
+		int youngestChild_age = 100; //末子の年齢
 		// Ages from 0 count, and an absent child (-1) is ignored. If no child counts, the value
 		// stays 100 and the shortage is clamped to 0.
-		if(input.child1_age < child_3yearsShortage && 0 <= input.child1_age){
-			child_3yearsShortage = input.child1_age;
+		if(input.child1_age < youngestChild_age && 0 <= input.child1_age){
+			youngestChild_age = input.child1_age;
 		}
-		if(input.child2_age < child_3yearsShortage && 0 <= input.child2_age){
-			child_3yearsShortage = input.child2_age;
+		if(input.child2_age < youngestChild_age && 0 <= input.child2_age){
+			youngestChild_age = input.child2_age;
 		}
-		if(input.child3_age < child_3yearsShortage && 0 <= input.child3_age){
-			child_3yearsShortage = input.child3_age;
+		if(input.child3_age < youngestChild_age && 0 <= input.child3_age){
+			youngestChild_age = input.child3_age;
 		}
 		// Example: a youngest child of 10 gives 12 years.
-		int allowableShortage = 22 - child_3yearsShortage; //必要保障額不足年数
-		if(allowableShortage < 0){
-			allowableShortage = 0;
+		int shortageYears = 22 - youngestChild_age; //必要保障額不足年数
+		if(shortageYears < 0){
+			shortageYears = 0;
 		}
 		
 		//収入合計-年間貯蓄額-（在職中の教育費＋住宅ローン）
-		double daughterHikaseityosho = (input.husband_annualIncome + input.wife_annualIncome - input.annualSavings - (input.nowEducationExpenditure + input.houseLoan));
+		double disposableIncome = (input.husband_annualIncome + input.wife_annualIncome - input.annualSavings - (input.nowEducationExpenditure + input.houseLoan));
 		//一般生活費は可処分所得の７割（年額）
-		double allStdLivingCost = daughterHikaseityosho * 0.7;
+		double allStdLivingCost = disposableIncome * 0.7;
 		int allStdLivingCostYear = (int)allStdLivingCost;
 		// A fraction above 0.49 rounds up, e.g. 350.5 becomes 351 and 350.49 becomes 350. The same
 		// rule is used for the other amounts below.
@@ -52,24 +52,24 @@ public class HokenHituyouHosyougakuCalc {
 		
 		// A child1_age of -1 means no children, and the full living cost then applies after the
 		// shortage years. Otherwise 70% applies.
-		double update;
+		double livingCostRate;
 		if(input.child1_age == -1){ //子無し
-			update = 1.0;
+			livingCostRate = 1.0;
 		}else{
-			update = 0.7;
+			livingCostRate = 0.7;
 		}
 		//不足年数経過後から余命までの生活費
-		double occupationalPension = allStdLivingCost * update * (yomei - allowableShortage);
+		double afterShortageLivingCost = allStdLivingCost * livingCostRate * (yomei - shortageYears);
 		// This uses the unrounded annual cost, e.g. 350.5 × 0.7 × (58 - 12) = 11286.1, which
 		// becomes 11286. When wife_age is negative, the term below is replaced by 0.
-		int occupationalPensionSum = (int)occupationalPension;
-		if(occupationalPension - occupationalPensionSum > 0.49){
-			occupationalPensionSum++;
+		int afterShortageLivingCostRounded = (int)afterShortageLivingCost;
+		if(afterShortageLivingCost - afterShortageLivingCostRounded > 0.49){
+			afterShortageLivingCostRounded++;
 		}
 		//遺族一般生活費
 		//1年間の必要生活費 × 必要保障額不足年数   +   不足年数経過後の生活費 × （余命 - 不足年数）
 		output.bereavedFamily_totalLivingExpenses = 
-			allStdLivingCostYear * allowableShortage + (input.wife_age < 0 ? 0.0 : occupationalPensionSum);
+			allStdLivingCostYear * shortageYears + (input.wife_age < 0 ? 0.0 : afterShortageLivingCostRounded);
 		
 		//教育費はデータ持っているので、その一部流用
 		int EduCost1 = getEducationCost(input.child1_age);

@@ -54,10 +54,10 @@ public class JutakuLoanCalc {
             // 返済回数（毎月分・ボーナス分）
             double tukiKaisu = entity.kariireNensu * 12.0;
             double bonusKaisu = entity.kariireNensu * 2.0;
-            double sogaku = entity.kaiireSogaku * 10000.0;
+            double sogaku = entity.kariireSogaku * 10000.0;
             // The monthly part is the total less the bonus part. For example, 3,000 with 1,000 by
             // bonus gives 20,000,000 and 10,000,000 yen.
-            double tukiKariiregaku = (entity.kaiireSogaku - entity.bonusSiharaibun) * 10000.0;
+            double tukiKariiregaku = (entity.kariireSogaku - entity.bonusSiharaibun) * 10000.0;
             double bonusKariiregaku = entity.bonusSiharaibun * 10000.0;
             int tukiCount = (int) tukiKaisu;
             // Arrays are one longer than the payment count. Index 0 holds the opening balance, and
@@ -899,27 +899,27 @@ public class JutakuLoanCalc {
             }
             // 初年のボーナス返済回数
             int firstNenBonusKaisu;
-            // nenBonusHensaicount is compared with month numbers. For example, kariireTuki 4 with
+            // bonusHensaiTuki is the bonus month, 1 to 6. For example, kariireTuki 4 with
             // 6 gives 2 first-year bonuses, and kariireTuki 8 with 6 gives 1.
             if (entity.kariireTuki <= 6) {
-                if (entity.kariireTuki <= entity.nenBonusHensaicount) {
+                if (entity.kariireTuki <= entity.bonusHensaiTuki) {
                     firstNenBonusKaisu = 2;
                 } else {
                     firstNenBonusKaisu = 1;
                 }
-            } else if (entity.kariireTuki - 6 > entity.nenBonusHensaicount) {
+            } else if (entity.kariireTuki - 6 > entity.bonusHensaiTuki) {
                 firstNenBonusKaisu = 0;
             } else {
                 firstNenBonusKaisu = 1;
             }
             double lastNenBonusZenki;
-            if (entity.nenBonusHensaicount <= lastTuki) {
+            if (entity.bonusHensaiTuki <= lastTuki) {
                 lastNenBonusZenki = 1.0;
             } else {
                 lastNenBonusZenki = 0.0;
             }
             double lastNenBonusKouki;
-            if (entity.nenBonusHensaicount <= lastTuki - 6) {
+            if (entity.bonusHensaiTuki <= lastTuki - 6) {
                 lastNenBonusKouki = 2.0;
             } else {
                 lastNenBonusKouki = 1.0;
@@ -944,12 +944,12 @@ public class JutakuLoanCalc {
                     + entity.kuriageyoteiTuki;
             int kuriageNenBonusKaisu;
             if (6 <= entity.kuriageyoteiTuki) {
-                if (entity.nenBonusHensaicount <= entity.kuriageyoteiTuki - 6) {
+                if (entity.bonusHensaiTuki <= entity.kuriageyoteiTuki - 6) {
                     kuriageNenBonusKaisu = 2;
                 } else {
                     kuriageNenBonusKaisu = 1;
                 }
-            } else if (entity.nenBonusHensaicount > entity.kuriageyoteiTuki) {
+            } else if (entity.bonusHensaiTuki > entity.kuriageyoteiTuki) {
                 kuriageNenBonusKaisu = 0;
             } else {
                 kuriageNenBonusKaisu = 1;
@@ -1131,7 +1131,7 @@ public class JutakuLoanCalc {
                     * (bonusRate == 0.0 ? bonusKaisu : bonusRuikei / bonusRate) + 0.0) / Math.pow(bonusKeisu, bonusKaisu);
             double bonusSiharai = bonusKasangaku * bonusKaisu;
             result.kariireGendogaku = (tukiGendogaku + bonusGendogaku) / 10000.0;
-            result.tukiKairiireGendogaku = tukiGendogaku / 10000.0;
+            result.tukiKariireGendogaku = tukiGendogaku / 10000.0;
             result.bonusKariireGendogaku = bonusGendogaku / 10000.0;
             result.siharaiSogaku = (tukiSiharai + bonusSiharai) / 10000.0;
             result.tukiSiharaibun = tukiSiharai / 10000.0;
@@ -1319,8 +1319,8 @@ public class JutakuLoanCalc {
             double tukiRate = entity.kinri / 36500.0 * 30.0;
             // The coefficient depends on hensaiHouhou and on whether kikan is below 40. Any
             // hensaiHouhou other than 0 or 1 gives 0, which makes every amount 0.
-            int keisu = entity.hensaiHouhou == 0 ? entity.kikan < 40 ? 35800 : 36000
-                    : entity.hensaiHouhou == 1 ? entity.kikan < 40 ? 35400 : 35700 : 0;
+            int keisu = entity.hensaiHouhou == GANRI_KINTOU_CODE_VALUE ? entity.kikan < 40 ? 35800 : 36000
+                    : entity.hensaiHouhou == GANKIN_KINTOU_CODE_VALUE ? entity.kikan < 40 ? 35400 : 35700 : 0;
             double kariiregaku = entity.kariiregaku * 10000.0;
             // The first-year amount also caps every later year.
             double nenGakuJougen = CalcUtil.roundWithScale(kariiregaku, -5) / 1E07 * keisu;
@@ -1336,13 +1336,13 @@ public class JutakuLoanCalc {
                 double zanSum = 0.0;
                 for (int tuki = 0; tuki < 12; tuki++) {
                     int keikaTuki = (nen - 1) * 12 + tuki;
-                    if (entity.hensaiHouhou == 0) {
+                    if (entity.hensaiHouhou == GANRI_KINTOU_CODE_VALUE) {
                         double keisuTuki = tukiRate + 1.0;
                         // Remaining balance of an equal-payment loan after keikaTuki of kikan × 12
                         // months. It reaches 0 at the final month.
                         zanSum += (1.0 - Math.pow(keisuTuki, keikaTuki - entity.kikan * 12)) * kariiregaku
                                 / (1.0 - Math.pow(keisuTuki, entity.kikan * -1 * 12));
-                    } else if (entity.hensaiHouhou == 1) {
+                    } else if (entity.hensaiHouhou == GANKIN_KINTOU_CODE_VALUE) {
                         // Straight-line balance for equal principal. Months past the term turn
                         // negative, and the max with 0 below removes them.
                         zanSum += CalcUtil.roundWithScale(kariiregaku - keikaTuki * kariiregaku / (entity.kikan * 12), 0);

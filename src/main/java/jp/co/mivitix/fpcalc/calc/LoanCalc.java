@@ -43,14 +43,14 @@ public class LoanCalc {
 			} else {
 				// Annual percent becomes a monthly rate for regular payments and a half-year rate
 				// for the twice-yearly bonus payments; 2.4 gives 0.002 and 0.012.
-				double d1 = entity.kinri / 1200.0;
-				double d2 = entity.kinri / 200.0;
+				double tukiRate = entity.kinri / 1200.0;
+				double bonusRate = entity.kinri / 200.0;
 				// The bonus share is taken out of the principal here and is repaid only through
 				// the bonus annuity below.
-				BigDecimal bdHensaigaku1 = new BigDecimal((entity.kariiregaku - entity.BonusHensaibun) * d1 / (1 - Math.pow((1 + d1), (entity.hensaiKikan * -1 * 12))));
+				BigDecimal bdHensaigaku1 = new BigDecimal((entity.kariiregaku - entity.BonusHensaibun) * tukiRate / (1 - Math.pow((1 + tukiRate), (entity.hensaiKikan * -1 * 12))));
 				out.tukiHensaigaku = bdHensaigaku1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				if (BonusHensaigaku != 0) {
-					bdHensaigaku2 = new BigDecimal(BonusHensaigaku * d2 / (1 - Math.pow((1 + d2), (entity.hensaiKikan * -1 * 2))));
+					bdHensaigaku2 = new BigDecimal(BonusHensaigaku * bonusRate / (1 - Math.pow((1 + bonusRate), (entity.hensaiKikan * -1 * 2))));
 					out.bonusHensaigaku = bdHensaigaku2.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 				} else {
 					out.bonusHensaigaku = 0;
@@ -90,20 +90,20 @@ public class LoanCalc {
 				// Rounds to the nearest whole month with ties to even, so a short final month can
 				// drop out.
 				bdHensaikikan = bdHensaikikan.setScale(0, BigDecimal.ROUND_HALF_EVEN);
-				int temp_hensaikikan = bdHensaikikan.intValue();
+				int hensaiTukisu = bdHensaikikan.intValue();
 				// 27 months gives 2 years and 3 months.
-				out.hituyouHensaiNen = temp_hensaikikan / 12;
-				out.hitnyouHensaiTuki = temp_hensaikikan - (out.hituyouHensaiNen * 12);
+				out.hituyouHensaiNen = hensaiTukisu / 12;
+				out.hituyouHensaiTuki = hensaiTukisu - (out.hituyouHensaiNen * 12);
 			} else {
-				double d1 = entity.kinri / 1200.0;
+				double tukiRate = entity.kinri / 1200.0;
 				// Months needed are log(P / (P - L*r)) / log(1 + r). If the payment does not
 				// exceed the first month's interest L*r, the result is NaN or Infinity and ends in
 				// the error flag.
-				bdHensaikikan = new BigDecimal((Math.log(entity.tukiHensaigaku / (entity.tukiHensaigaku - (entity.kariiregaku * d1))) / Math.log(1 + d1)));
+				bdHensaikikan = new BigDecimal((Math.log(entity.tukiHensaigaku / (entity.tukiHensaigaku - (entity.kariiregaku * tukiRate))) / Math.log(1 + tukiRate)));
 				bdHensaikikan = bdHensaikikan.setScale(0, BigDecimal.ROUND_HALF_EVEN);
-				int temp_hensaikikan = bdHensaikikan.intValue();
-				out.hituyouHensaiNen = temp_hensaikikan / 12;
-				out.hitnyouHensaiTuki = temp_hensaikikan - (out.hituyouHensaiNen * 12);
+				int hensaiTukisu = bdHensaikikan.intValue();
+				out.hituyouHensaiNen = hensaiTukisu / 12;
+				out.hituyouHensaiTuki = hensaiTukisu - (out.hituyouHensaiNen * 12);
 			}
 		} catch (Exception ex) {
 			out.error = true;
@@ -123,18 +123,18 @@ public class LoanCalc {
 		try {
 			out.soCount = (int) (entity.hensaiKikan * 12);
 			out.count = entity.hensaiNum;
-			double rr = entity.kinri / 1200.0;
+			double tukiRate = entity.kinri / 1200.0;
 			// Installment number count pays L/n principal plus a month's interest on the balance
-			// still owed before it. L 120000, n 12, rr 0.01 and count 1 give 10000 + 1200 = 11200.
-			BigDecimal bdHensai = new BigDecimal(entity.kariiregaku * ((out.soCount - out.count + 1.0) * rr + 1) / out.soCount);
+			// still owed before it. L 120000, n 12, tukiRate 0.01 and count 1 give 10000 + 1200 = 11200.
+			BigDecimal bdHensai = new BigDecimal(entity.kariiregaku * ((out.soCount - out.count + 1.0) * tukiRate + 1) / out.soCount);
 			double HensaiRetu = bdHensai.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
 			BigDecimal bdGankin = new BigDecimal(entity.kariiregaku / out.soCount);
 			double GankinRetu = bdGankin.setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
 			// Monthly interest is the difference of the two four-place values.
 			BigDecimal bdTukiRisoku = new BigDecimal(HensaiRetu - GankinRetu);
-			// Equals L*rr*(n+1)/2, the interest on a balance that falls by L/n each month; the
+			// Equals L*tukiRate*(n+1)/2, the interest on a balance that falls by L/n each month; the
 			// example above gives 7800.
-			BigDecimal bdRisokuGoukei = new BigDecimal((entity.kariiregaku / out.soCount) * ((out.soCount + 1.0) * out.soCount / 2.0) * rr);
+			BigDecimal bdRisokuGoukei = new BigDecimal((entity.kariiregaku / out.soCount) * ((out.soCount + 1.0) * out.soCount / 2.0) * tukiRate);
 			out.tukiHensaigaku = bdHensai.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			out.tukiGankingaku = bdGankin.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 			out.tukiRisokugaku = bdTukiRisoku.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -25,7 +25,7 @@ public class InputJutakuKariireEntity {
 	/** 当初返済方法 */
 	public int hensaiHouhou;
 	/** 借入総額、トータル金額 */
-	public double kaiireSogaku;
+	public double kariireSogaku;
 	/** 当初金利 */
 	public double tousyoKinri;
 

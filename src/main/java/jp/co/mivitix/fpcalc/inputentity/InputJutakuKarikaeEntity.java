@@ -1,13 +1,13 @@
 package jp.co.mivitix.fpcalc.inputentity;
 
 /**
- * The current loan's original terms plus the refinanced period and rate. Maturity is split into
- * year and month ints.
+ * The current loan's original terms plus the refinanced period and rate. The borrowing date is
+ * split into year and month ints.
  */
 public class InputJutakuKarikaeEntity {
-	/**現住の借入期間満了の年 */
+	/**現住の借入の借入年（西暦） */
 	public int genKariireSeirekiNen;
-	/**現住の借入期間満了日の月 */
+	/**現住の借入の借入月 */
 	public int genKariireTuki;
 	/**現住の借入で最初に借りた額
 	(借入時の住宅ローンの当初借入額) */

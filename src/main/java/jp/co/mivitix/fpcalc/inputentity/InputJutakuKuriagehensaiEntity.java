@@ -17,8 +17,8 @@ public class InputJutakuKuriagehensaiEntity {
 	/** 毎月返済分 */
 	public double Tukihensaibun ;
 
-	/** ボーナス月返済回数 */
-	public int nenBonusHensaicount ;
+	/** ボーナス返済月（1～6月） */
+	public int bonusHensaiTuki ;
 	/** 残り返済期間 */
 	public double hensaiKikan ;
 

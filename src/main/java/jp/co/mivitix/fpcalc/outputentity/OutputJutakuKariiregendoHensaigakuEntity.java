@@ -13,7 +13,7 @@ public class OutputJutakuKariiregendoHensaigakuEntity {
 	/**
 	 * 借入限度額（月次部分）（参考）
 	 */
-	public double tukiKairiireGendogaku;
+	public double tukiKariireGendogaku;
 	/**
 	 * 借入限度額（ボーナス返済部分）（参考）
 	 */
@@ -37,7 +37,7 @@ public class OutputJutakuKariiregendoHensaigakuEntity {
 	public OutputJutakuKariiregendoHensaigakuEntity() {
 		error = false;
 		kariireGendogaku = 0;
-		tukiKairiireGendogaku = 0;
+		tukiKariireGendogaku = 0;
 		bonusKariireGendogaku = 0;
 		siharaiSogaku = 0;
 		tukiSiharaibun = 0;

@@ -9,7 +9,7 @@ public class OutputLoanGanrikintoHensaikikanEntity {
 	/**
 	 * 必要返済期間（月）
 	 */
-	public int hitnyouHensaiTuki;
+	public int hituyouHensaiTuki;
 	/**
 	 * 必要返済期間（年）
 	 */
@@ -20,7 +20,7 @@ public class OutputLoanGanrikintoHensaikikanEntity {
 	 */
 	public OutputLoanGanrikintoHensaikikanEntity() {
 		error = false;
-		hitnyouHensaiTuki = 0;
+		hituyouHensaiTuki = 0;
 		hituyouHensaiNen = 0;
 	}
 }
