@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,9 +45,9 @@ public class ContentServerStub {
         String name = exchange.getRequestURI().getPath().substring("/fpbook/".length());
         Path file = folder.resolve(name).normalize();
         byte[] body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         if (!expected.equals(auth)) {
-            status = 401;
+            status = HttpURLConnection.HTTP_UNAUTHORIZED;
             exchange.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"fpbook\"");
             body = new byte[0];
         } else if (name.equals(ZIP_NAME)) {
@@ -54,7 +55,7 @@ public class ContentServerStub {
         } else if (file.startsWith(folder) && Files.isRegularFile(file)) {
             body = Files.readAllBytes(file);
         } else {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             body = new byte[0];
         }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

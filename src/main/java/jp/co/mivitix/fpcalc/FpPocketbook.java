@@ -27,7 +27,6 @@ public class FpPocketbook extends Activity {
         web.getSettings().setAllowFileAccess(true);
 
         // Webを表示する -----------------------------
-        WebView mWebView = (WebView)findViewById(R.id.web);
         
         // 資料のフォルダを取得
   		String dirPath = this.getDir(mHtmlDirName, MODE_PRIVATE).toString();
@@ -41,8 +40,8 @@ public class FpPocketbook extends Activity {
   		if (file.isFile()) {
   			// 資料を表示する
   			try {
-  				mWebView.loadUrl(urlStr);
-  				mWebView.requestFocus();
+  				web.loadUrl(urlStr);
+  				web.requestFocus();
   			}
   			catch (Exception e) {
 				Toast.makeText(this, urlStr + " not open", Toast.LENGTH_SHORT).show();

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class Fpcalc extends Activity implements View.OnClickListener {
     // URLオープン用 Webview ベース
-    private LinearLayout wevViewBase = null;
+    private LinearLayout webViewBase = null;
     // URLオープン用 WebView
     private WebView webView = null;
 
@@ -162,7 +162,7 @@ public class Fpcalc extends Activity implements View.OnClickListener {
         }
 
         // ベースレイアウトを取り出す。
-        wevViewBase = (LinearLayout) findViewById(R.id.linearLayout1);
+        webViewBase = (LinearLayout) findViewById(R.id.linearLayout1);
         // パラメータを生成
         ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -173,7 +173,7 @@ public class Fpcalc extends Activity implements View.OnClickListener {
         webView.setLayoutParams(layout);
         // ファイルアクセスを許可
         webView.getSettings().setAllowFileAccess(true);
-        wevViewBase.addView(webView);
+        webViewBase.addView(webView);
 
         // An AsyncTask instance can run only once, so the update button in onClick builds and
         // configures its own task with the same settings.
@@ -181,20 +181,13 @@ public class Fpcalc extends Activity implements View.OnClickListener {
 
         // BASICの認証情報
         // アクセス想定URLのドメインをセット
-        String domain = null;
-        // The variable domain is reused for all four resource values: domain, user, password and
-        // base URL.
-        domain = this.getResources().getString(R.string.fpbook_domain);
-        task.setmBasicAuthScopeDomain(domain);
+        task.setmBasicAuthScopeDomain(this.getResources().getString(R.string.fpbook_domain));
         // ユーザ名
-        domain = this.getResources().getString(R.string.fpbook_user);
-        task.setmBasicUserName(domain);
+        task.setmBasicUserName(this.getResources().getString(R.string.fpbook_user));
         // パスワード
-        domain = this.getResources().getString(R.string.fpbook_pass);
-        task.setmBasicPassword(domain);
+        task.setmBasicPassword(this.getResources().getString(R.string.fpbook_pass));
         // ベースURL
-        domain = this.getResources().getString(R.string.fpbook_url);
-        task.setmContentBaseUrl(domain);
+        task.setmContentBaseUrl(this.getResources().getString(R.string.fpbook_url));
 
         // ローカルにコンテンツのバージョン情報が存在するか確認
         SharedPreferences prefs =
@@ -261,18 +254,13 @@ public class Fpcalc extends Activity implements View.OnClickListener {
                 GetNewsTask task = new GetNewsTask(this,webView);
                 // BASICの認証情報
                 // アクセス想定URLのドメインをセット
-                String domain = null;
-                domain = this.getResources().getString(R.string.fpbook_domain);
-                task.setmBasicAuthScopeDomain(domain);
+                task.setmBasicAuthScopeDomain(this.getResources().getString(R.string.fpbook_domain));
                 // ユーザ名
-                domain = this.getResources().getString(R.string.fpbook_user);
-                task.setmBasicUserName(domain);
+                task.setmBasicUserName(this.getResources().getString(R.string.fpbook_user));
                 // パスワード
-                domain = this.getResources().getString(R.string.fpbook_pass);
-                task.setmBasicPassword(domain);
+                task.setmBasicPassword(this.getResources().getString(R.string.fpbook_pass));
                 // ベースURL
-                domain = this.getResources().getString(R.string.fpbook_url);
-                task.setmContentBaseUrl(domain);
+                task.setmContentBaseUrl(this.getResources().getString(R.string.fpbook_url));
                 // サーバからコンテンツを取得
                 String[] params = {""};
                 task.execute(params);

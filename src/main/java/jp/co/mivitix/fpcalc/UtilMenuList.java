@@ -14,16 +14,16 @@ import java.util.List;
  *
  ********************************************************/
 public class UtilMenuList{
-    private UtilMenuListData[] List = null;
+    private UtilMenuListData[] list = null;
 
     /**
      * Returns the internal array itself, so changes made by a caller are seen here.
      */
     public UtilMenuListData[] getList(){
-        return this.List;
+        return this.list;
     }
     /********************************************************
-     * コンストラクタ（文字列MapからListへの作成）
+     * コンストラクタ（文字列Mapからlistへの作成）
      *
      ********************************************************/
     public UtilMenuList(Activity act, int stringArrayResID){
@@ -34,7 +34,7 @@ public class UtilMenuList{
         makeMenuList(ary);
     }
     /********************************************************
-     * コンストラクタ（文字列MapからListへの作成〜ListViewまで実行）
+     * コンストラクタ（文字列Mapからlistへの作成〜ListViewまで実行）
      *
      ********************************************************/
     public UtilMenuList(Activity act, int stringArrayResID, int listViewResID){
@@ -67,17 +67,17 @@ public class UtilMenuList{
         List<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 
         // There is one adapter row per menu entry, in array order.
-        for (int i=0; i<List.length; i++) {
+        for (int i=0; i<list.length; i++) {
             // アイコンのリソースIDを取得する
             Resources res = act.getResources();
             // getIdentifier returns 0 when no drawable has this name, for example when the entry
             // had fewer than three fields.
-            int resId = res.getIdentifier(List[i].getIcon(), "drawable", act.getPackageName());
+            int resId = res.getIdentifier(list[i].getIcon(), "drawable", act.getPackageName());
 
             HashMap<String, Object> menu = new HashMap<String, Object>();
 
-            menu.put("item_name", List[i].getMenuTitle());
-            menu.put("item_setumei", List[i].getSubTitle());
+            menu.put("item_name", list[i].getMenuTitle());
+            menu.put("item_setumei", list[i].getSubTitle());
             menu.put("item_icon", resId);
 
             // Here i always equals items.size(), so inserting at i appends.
@@ -100,7 +100,7 @@ public class UtilMenuList{
     }
 
     /********************************************************
-     * 文字列MapからListを作成
+     * 文字列Mapからlistを作成
      *
      ********************************************************/
     private void makeMenuList(String[] ary){
@@ -108,10 +108,10 @@ public class UtilMenuList{
 
         // A null array gives an empty menu rather than a null field.
         if(ary != null){
-            List = new UtilMenuListData[ary.length];
+            list = new UtilMenuListData[ary.length];
 
             for(int i = 0; i < ary.length; i++){
-                List[i] = new UtilMenuListData();
+                list[i] = new UtilMenuListData();
 
                 // "Name~Sub~icon" gives 3 fields. split drops trailing empty fields, so
                 // "Name~Sub~~" gives only 2. An entry with fewer than 2 fields keeps no title or
@@ -120,26 +120,26 @@ public class UtilMenuList{
 
                 //メニュー名、サブタイトル
                 if(2 <= sary.length){
-                    List[i].setMenuTitle(sary[0].trim());
-                    List[i].setSubTitle(sary[1].trim());
+                    list[i].setMenuTitle(sary[0].trim());
+                    list[i].setSubTitle(sary[1].trim());
                 }
                 //アイコン
                 if(3 <= sary.length){
-                    List[i].setIcon(sary[2].trim());
+                    list[i].setIcon(sary[2].trim());
                 }
 
                 //activity
                 if(4 <= sary.length){
-                    List[i].setActivity(sary[3].trim());
+                    list[i].setActivity(sary[3].trim());
                 }
                 //URL
                 if(5 <= sary.length){
-                    List[i].setUrl(sary[4].trim());
+                    list[i].setUrl(sary[4].trim());
                 }
             }
         }
         else{
-            List = new UtilMenuListData[0];
+            list = new UtilMenuListData[0];
         }
 
     }

@@ -128,7 +128,7 @@ public class FpcalcTest {
             AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(activity.getString(R.string.crtf_cancel_cnf), shadowOf(first).getMessage().toString());
             first.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+            waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
             AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(activity.getString(R.string.crtf_cancel_cnf2), shadowOf(second).getMessage().toString());
             second.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -1,7 +1,6 @@
 package jp.co.mivitix.fpcalc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunctionListTest {
 
     /**
-     * Shows the list and taps every entry: each one starts the activity its array names,
-     * or, while that screen is not in the build, shows its "not found" toast.
+     * Shows the list and taps every entry: each one starts the activity its array names.
      */
     static void checkList(Class<? extends Activity> listClass, int listId, int arrayId) {
         Activity activity = Robolectric.setupActivity(listClass);
@@ -31,17 +28,10 @@ public class FunctionListTest {
             String[] fields = entries[i].split("~");
             android.view.View row = list.getAdapter().getView(i, null, list);
             assertEquals(fields[0], ((TextView) row.findViewById(R.id.item_name)).getText().toString());
-            ShadowToast.reset();
             shadowOf(list).performItemClick(i);
             Intent started = shadowOf(activity).getNextStartedActivity();
-            String className = activity.getPackageName() + "." + fields[3];
-            if (started != null) {
-                assertEquals(className, started.getComponent().getClassName());
-                assertEquals(fields.length > 4 ? fields[4] : null, started.getStringExtra("url"));
-            } else {
-                String toast = ShadowToast.getTextOfLatestToast();
-                assertTrue(toast, toast.startsWith(className) && toast.endsWith("not found"));
-            }
+            assertEquals(activity.getPackageName() + "." + fields[3], started.getComponent().getClassName());
+            assertEquals(fields.length > 4 ? fields[4] : null, started.getStringExtra("url"));
         }
     }
 
