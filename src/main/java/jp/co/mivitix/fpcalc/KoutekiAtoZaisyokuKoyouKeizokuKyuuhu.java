@@ -127,14 +127,14 @@ public class KoutekiAtoZaisyokuKoyouKeizokuKyuuhu extends Activity {
 			else{
 
 				// 取得できたデータを検証
-				String    loginResult = validateCheck(input);
-				if( loginResult.equals("")){
+				String    checkResult = validateCheck(input);
+				if( checkResult.equals("")){
 
 					// 演算して結果を取得
 					mOutput = mCalc.getAtoZaisyokuKoyouKeizokuKyuuhu( input );
 				}
 				else{
-					Toast.makeText( view.getContext(), loginResult, Toast.LENGTH_SHORT).show();
+					Toast.makeText( view.getContext(), checkResult, Toast.LENGTH_SHORT).show();
 
 					// エラーの場合
 					mOutput.error = true;
@@ -195,7 +195,7 @@ public class KoutekiAtoZaisyokuKoyouKeizokuKyuuhu extends Activity {
 			String  annualPayTotalStr = strErrorValue;
 
 
-			boolean error_fig = false;
+			boolean errorFlg = false;
 
 
 			// エラー状態チェック
@@ -219,18 +219,18 @@ public class KoutekiAtoZaisyokuKoyouKeizokuKyuuhu extends Activity {
 
 		    		// Any formatted figure longer than 16 characters is shown as the error text
 		    		// instead; e.g. 1234567 formats as "1,234,567", 9 characters.
-		    		error_fig = ( 16 < chouseiGaku.length() ||
+		    		errorFlg = ( 16 < chouseiGaku.length() ||
 		    				16 < AfterAdjustMoneyStr.length() ||
 		    				16 < continueBenefitstr.length() ||
 		    				16 < monthPayTotalStr.length() ||
 		    				16 < annualPayTotalStr.length() );
 		    	}catch( Exception  e ){
-		    		error_fig = true;
+		    		errorFlg = true;
 		    	}
 
 		    	// All five fields switch to the error text together, so a partial set of results
 		    	// is never shown.
-		    	if( error_fig ){
+		    	if( errorFlg ){
 		    		// 何か計算上のエラー時
 		    		chouseiGaku = strErrorValue;
 		    		AfterAdjustMoneyStr = strErrorValue;

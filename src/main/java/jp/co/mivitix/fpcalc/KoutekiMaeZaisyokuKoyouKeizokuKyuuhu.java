@@ -157,14 +157,14 @@ public class KoutekiMaeZaisyokuKoyouKeizokuKyuuhu extends Activity {
 			else{
 
 				// 取得できたデータを検証
-				String    loginResult = validateCheck(input);
-				if( loginResult.equals("")){
+				String    checkResult = validateCheck(input);
+				if( checkResult.equals("")){
 
 					// 演算して結果を取得
 					mOutput = mCalc.getMaeZaisyokuKoyouKeizokuKyuuhu( input );
 				}
 				else{
-					Toast.makeText( view.getContext(), loginResult, Toast.LENGTH_SHORT).show();
+					Toast.makeText( view.getContext(), checkResult, Toast.LENGTH_SHORT).show();
 
 					// エラーの場合
 					mOutput.error = true;
@@ -248,7 +248,7 @@ public class KoutekiMaeZaisyokuKoyouKeizokuKyuuhu extends Activity {
 
 			// Starting from output.error keeps Next disabled after a failed validation, because
 			// the formatting block is then skipped.
-			boolean error_fig = output.error;
+			boolean errorFlg = output.error;
 
 
 			// エラー状態チェック
@@ -265,14 +265,14 @@ public class KoutekiMaeZaisyokuKoyouKeizokuKyuuhu extends Activity {
 
 		    		// A formatted figure over 16 characters counts as an error; e.g. 12345678
 		    		// formats as "12,345,678", 10 characters.
-		    		error_fig = ( 16 < sikyuTeisigaku.length() ||
+		    		errorFlg = ( 16 < sikyuTeisigaku.length() ||
 		    				16 < zaisyokuNenkinNen.length() ||
 		    				16 < zaisyokuNenkinTuki.length());
 		    	}catch( Exception  e ){
-		    		error_fig = true;
+		    		errorFlg = true;
 		    	}
 
-		    	if( error_fig ){
+		    	if( errorFlg ){
 		    		sikyuTeisigaku = strErrorValue;
 		    		zaisyokuNenkinNen = strErrorValue;
 		    		zaisyokuNenkinTuki = strErrorValue;
@@ -287,7 +287,7 @@ public class KoutekiMaeZaisyokuKoyouKeizokuKyuuhu extends Activity {
 
 			// 65歳未満の場合のみ次へボタンの状態を更新
 			if( mRadioIsUnder65.getCheckedRadioButtonId() ==  R.id.yes ){
-				mNextButton.setEnabled( !error_fig );
+				mNextButton.setEnabled( !errorFlg );
 			}
 
 	}

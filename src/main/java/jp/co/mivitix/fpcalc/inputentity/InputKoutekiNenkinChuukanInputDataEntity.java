@@ -2,14 +2,14 @@ package jp.co.mivitix.fpcalc.inputentity;
 
 /**
  * Per-person pension inputs. Membership periods are held as separate year and month int fields.
- * seibetu uses 0 for male and 1 for female.
+ * seibetu uses 1 for male and 2 for female.
  */
 public class InputKoutekiNenkinChuukanInputDataEntity extends Data {
 
 	public String bir1;
 	public String bir;
 	public int kei11;
-	public int seibetu;	// 性別 0:男、1:女
+	public int seibetu;	// 性別 1:男、2:女
 	public int nenrei;
 	public double s_beforeKouseiNenkinHeikin;
 	public double s_afterKouseiNenkinHeikin;
