@@ -341,7 +341,7 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 			DecimalFormat fmtKingaku = new DecimalFormat("###,###,###");
 			// No comma in the pattern, so there is no grouping. Two decimals at most: 25.456
 			// becomes "25.46" and 25.0 becomes "25".
-			DecimalFormat fmtKarireGendoritu = new DecimalFormat("###.##");
+			DecimalFormat fmtHensaiGendoritu = new DecimalFormat("###.##");
 			// 初期値
 			tuikaHensaiKanogakuTxt = nenHensaiGendogakuTxt = hensaiGendowariaiTxt = tuikaSiharaiSogakuTxt = getString(R.string.ErrMsg_000);
 
@@ -349,7 +349,7 @@ public class JyuutakuKariiregendogakunensyuu extends Activity {
 				try {
 					tuikaHensaiKanogakuTxt = fmtKingaku.format(output.tuikaKariireGendogaku );
 					nenHensaiGendogakuTxt = fmtKingaku.format(output.nenHensaiGendogaku );
-					hensaiGendowariaiTxt = fmtKarireGendoritu.format(output.hensaiGendoRitu );
+					hensaiGendowariaiTxt = fmtHensaiGendoritu.format(output.hensaiGendoRitu );
 					tuikaSiharaiSogakuTxt = fmtKingaku.format(output.tuikaSiharaiSogaku );
 
 					// All four values pass or fail together. One value that is too long replaces

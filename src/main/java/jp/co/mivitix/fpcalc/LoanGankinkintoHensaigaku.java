@@ -29,7 +29,7 @@ public class LoanGankinkintoHensaigaku extends Activity {
 
     private EditText mEditKinri = null;
 
-    private EditText mEditCount = null;
+    private EditText mEditHensaiNum = null;
 
     private TextView mTextSohensaiNum = null;
     private TextView mTextHensaiNum = null;
@@ -54,7 +54,7 @@ public class LoanGankinkintoHensaigaku extends Activity {
         mEditHensaiKikan = (EditText)findViewById(R.id.hensaikikanedit);
         mEditKinri = (EditText)findViewById(R.id.kinriedit);
 
-        mEditCount = (EditText)findViewById(R.id.hensainumedit);
+        mEditHensaiNum = (EditText)findViewById(R.id.hensainumedit);
 
         mTextSohensaiNum = (TextView)findViewById(R.id.sokaisu);
         mTextHensaiNum = (TextView)findViewById(R.id.kaisu);
@@ -153,10 +153,10 @@ public class LoanGankinkintoHensaigaku extends Activity {
             }
 
             try {
-                String numstr = mEditCount.getText().toString();
+                String numstr = mEditHensaiNum.getText().toString();
                 rc.hensaiNum = Double.parseDouble(numstr);
             } catch (NumberFormatException e) {
-                mEditCount.setText("0");
+                mEditHensaiNum.setText("0");
                 rc.hensaiNum = 0;
             }
 

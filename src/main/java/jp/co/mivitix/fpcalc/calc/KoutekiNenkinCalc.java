@@ -395,7 +395,7 @@ public class KoutekiNenkinCalc extends fpCalc {
             double[] wk_array9 = new double[CisKoutekinenkin.kouseinenkinKeiretuData.keiretu1.length];
 
             // 時系列表示を日付表示にするため追加
-            SimpleDateFormat str = new SimpleDateFormat("yyyy");
+            SimpleDateFormat seirekiFormat = new SimpleDateFormat("yyyy");
 
             for (int j = 0; j < CisKoutekinenkin.kouseinenkinKeiretuData.keiretu1.length; j++) {
 
@@ -405,7 +405,7 @@ public class KoutekiNenkinCalc extends fpCalc {
                 // present age. For example, a row age of 65 with a present age of 45 gives the
                 // current year plus 20.
                 seireki.add(Calendar.YEAR, formObj.ageArraySetainusi[j] - CisKoutekinenkin.inputSetainusiData.nenrei);
-                wk_array4[j] = str.format(seireki.getTime());  //年齢(世帯主)
+                wk_array4[j] = seirekiFormat.format(seireki.getTime());  //年齢(世帯主)
                 wk_array5[j] = formObj.ageArraySetainusi[j];
                 // Without a spouse the spouse age column is 0 in every row.
                 if (formObj.ageArrayHaiguusya != null) {

@@ -77,7 +77,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		InputKoutekiNenkinYomikomiDataEntity ins_YomikomiData = new InputKoutekiNenkinYomikomiDataEntity();
 
 		//公的年金表を配列に格納
-		ins_YomikomiData.nenkinArray = ReadKoutekinennkinFile();
+		ins_YomikomiData.nenkinArray = ReadKoutekinenkinFile();
 
 		//報酬月額平均
 		ins_YomikomiData.setai_heikin_before   = in_setainusiData.s_beforeKouseiNenkinHeikin*10000.0;
@@ -109,7 +109,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 	}
 
 	//公的年金表の読み込み
-	public float[] ReadKoutekinennkinFile()
+	public float[] ReadKoutekinenkinFile()
 	{
 		float[] result;
 
@@ -159,7 +159,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 	 * throws NumberFormatException on a non-integer cell.
 	 */
 	private InputKoutekiNenkinSikyuuKaisinenreiEntity GetSikyuukaisinenrei(InputKoutekiNenkinChuukanInputDataEntity inputData, InputKoutekiNenkinYomikomiDataEntity yomikomiData)	{
-		final int NotOmatterAge = 999;	    	//対象者がいない場合の年齢
+		final int TaisyouNasiAge = 999;	    	//対象者がいない場合の年齢
 
 		InputKoutekiNenkinSikyuuKaisinenreiEntity outputData = new InputKoutekiNenkinSikyuuKaisinenreiEntity();
 		String[] keikasotiArray = {};
@@ -167,10 +167,10 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		//inputなしの場合はすべての支給開始年齢を999とする
 		if (inputData == null)
 		{
-			outputData.sikyuAge1_housyuuHirei = NotOmatterAge;
-			outputData.sikyuAge2_tokubetu              = NotOmatterAge;
-			outputData.sikyuAge3_mangaku               = NotOmatterAge;
-			outputData.sikyuAge4_teinen                  = NotOmatterAge;
+			outputData.sikyuAge1_housyuuHirei = TaisyouNasiAge;
+			outputData.sikyuAge2_tokubetu              = TaisyouNasiAge;
+			outputData.sikyuAge3_mangaku               = TaisyouNasiAge;
+			outputData.sikyuAge4_teinen                  = TaisyouNasiAge;
 		}
 		else
 		{
@@ -1819,7 +1819,7 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 	//公的年金表（年度ごとの定数）
 	private float[][] koutekinenkinhyou()
 	{
-		// One row only; ReadKoutekinennkinFile returns it as nenkinArray.
+		// One row only; ReadKoutekinenkinFile returns it as nenkinArray.
 		float[][] result = { { 2023, 379000, 1657, 795000, (float)1.014, 228700, 228700, 65 } };
 		return result;
 	}
