@@ -483,10 +483,10 @@ public class KoutekiNenkinCalc extends fpCalc {
     			henkaHaiguusya = 0;
         		//次の配列と比較
     			if (formObj.kouseinenkinKeiretuData.keiretu3[i] != formObj.kouseinenkinKeiretuData.keiretu3[i - 1]) {
-        			// The weights in henkaSetainusi and henkaHaiguusya only serve as a nonzero test, so which bits
-        			// are set does not matter. Only keiretu3, 5, 7, 9, 14, 15, 17, 18, 19 and 21
-        			// are compared. A change that appears only in another series, kei1 or kei2
-        			// does not keep that year.
+        			// The weights in henkaSetainusi and henkaHaiguusya only serve as a nonzero
+        			// test, so which bits are set does not matter. Only keiretu3, 5, 7, 9, 14, 15,
+        			// 17, 18, 19 and 21 are compared. A change that appears only in another series,
+        			// kei1 or kei2 does not keep that year.
         			henkaSetainusi = 1;
         		}
     			if (formObj.kouseinenkinKeiretuData.keiretu5[i] != formObj.kouseinenkinKeiretuData.keiretu5[i - 1]) {

@@ -1320,9 +1320,10 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		double mangakuMadeTukisuu;
 		if (in_inputData.syokugyou == Businessman)
 		{
-			// mangakuMadeTukisuu counts months until the earlier of mangakuKaisiAge and teinen; kou1 counts months until
-			// the earlier of sikyuAge3 and teinen. Age 50, mangakuKaisiAge 67, sikyuAge3 65 and teinen 70
-			// give mangakuMadeTukisuu 204 and kou1 180. Both floor at 0 once that age is passed.
+			// mangakuMadeTukisuu counts months until the earlier of mangakuKaisiAge and teinen;
+			// kou1 counts months until the earlier of sikyuAge3 and teinen. Age 50,
+			// mangakuKaisiAge 67, sikyuAge3 65 and teinen 70 give mangakuMadeTukisuu 204 and
+			// kou1 180. Both floor at 0 once that age is passed.
 			mangakuMadeTukisuu = MaxSelect(0.0, (MinSelect(mangakuKaisiAge, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 			out_kouhensuu.kounen_tyuukan1 = MaxSelect(0.0, (MinSelect(in_sikyuukaisi.sikyuAge3_mangaku, in_sikyuukaisi.sikyuAge4_teinen) - in_inputData.nenrei) * 12);
 		}
@@ -1337,7 +1338,8 @@ public class KoutekiNenkinCommonCalc extends fpCalc
 		double kanyuTukisuuGoukei;
 		if (in_inputData.is_koutekinenkin)
 		{
-			// kou2 adds mangakuMadeTukisuu months and feeds the eligibility test and the non-employee product.
+			// kou2 adds mangakuMadeTukisuu months and feeds the eligibility test and the
+			// non-employee product.
 			// kanyuTukisuuGoukei adds kou1 months and only feeds the fixed-part cap in kou8.
 			out_kouhensuu.kounen_tyuukan2 = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + mangakuMadeTukisuu + in_kouseinenkinData.roukou6_3_afterKounenKanyuuTukisuu;
 			kanyuTukisuuGoukei = in_kisonenkinData.roukiso4_minNenkinKanyuTukisuu + out_kouhensuu.kounen_tyuukan1;
